@@ -1,0 +1,527 @@
+package com.jaldetor.trashcrasher;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.SurfaceHolder;
+
+import java.util.Vector;
+
+class GameThread extends Thread {
+	final CrasherView game;
+	private SurfaceHolder holder;
+	public boolean running;
+	private boolean suspended = true;
+	//--time variables
+	private long lastFrameTime = 0;
+	private int frameCount = 0;
+	private int frameTimeSum = 0;
+	boolean gamePaused = false;    //indicates whether a game is currently paused
+	private double timeStep;
+	double elapsed;
+	private int spawnInterval = GameConstants.startLives; //in seconds
+
+	private Bitmap background, houses, balcony, progressBar;
+	private boolean paused;
+	private Paint paint;
+
+	public GameThread(CrasherView view, SurfaceHolder holder) {
+		elapsed = 0.0;
+		this.game = view;
+		game.touchEnabled = false;
+		this.holder = holder;
+	}
+
+	private double distance(Sprite sprite1, Sprite sprite2, int ox, int oy) {
+		double x = Math.sqrt((sprite1.y + oy - sprite2.y) * (sprite1.y + oy - sprite2.y) + (sprite1.x + ox - sprite2.x) * (sprite1.x + ox - sprite2.x));
+		return x;
+	}
+
+	private void spawnSplash(double x, double y) {
+		Vector<Bitmap> fallingPics = new Vector<Bitmap>();
+		fallingPics.add(game.loadScaledBitmap(R.drawable.stone_low, 0.025, 1.0));
+		FallingItem fallingItem1 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem2 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem3 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem4 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem5 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		fallingItem1.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
+		fallingItem2.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
+		fallingItem3.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
+		fallingItem4.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
+		fallingItem5.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
+		game.pendingItems.add(fallingItem1);
+		game.pendingItems.add(fallingItem2);
+		game.pendingItems.add(fallingItem3);
+		game.pendingItems.add(fallingItem4);
+		game.pendingItems.add(fallingItem5);
+	}
+
+	private void spawnCoins(double x, double y, int value) {
+
+		int count = 0;
+		Vector<Bitmap> goldCoins = new Vector<Bitmap>();
+		for (int i = 0; i < value; i += 50) {
+			count++;
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low01, 0.1, 1.0));
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low02, 0.1, 1.0));
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low03, 0.1, 1.0));
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low04, 0.1, 1.0));
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low05, 0.1, 1.0));
+			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low06, 0.1, 1.0));
+			FallingItem goldCoin = new FallingItem(0, goldCoins, null, null, null, null, null, null, null, null, 1.0, 5.0, 0.00, (int) (GameConstants.bonusScore * game.scale), false, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+			goldCoin.speed = (float) (GameConstants.screenWidth * 2.5);
+			goldCoin.x = x + count * 10.0 * game.scale;
+			goldCoin.y = y + count * 10.0 * game.scale;
+			goldCoin.hitPoints = value; //this is the amount to be added to the coins
+			goldCoin.setTarget(100.0 * game.scale, 10.0 * game.scale - game.topOffset);
+			game.movingItems.add(goldCoin);
+		}
+	}
+
+	private boolean isFewerThanLimit() {
+		int busyCount = 0;
+		for (int i = 0; i < 7; i++) {
+			if (game.pileColumns.elementAt(i) != null) {
+				if (game.pileColumns.elementAt(i).size() > 0) {
+					busyCount++;
+				}
+			}
+		}
+		if (busyCount <= game.hitCount) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	private void resetCounter() {
+		game.hitCount = 0;
+	}
+
+	private void initGame() {
+		game.retryAllowed = false;
+		game.paused = false;
+		game.gameOver = false;
+		game.stackOpen = true;
+		game.finished = false;
+		game.message = game.getResources().getString(R.string.you_lost);
+		paint = new Paint();
+		paint.setARGB(255, 100, 0, 100);
+		elapsed = 999999.0;
+		game.bonusCount = 0;
+		game.level = 0;
+		game.spareCount = 1;
+		game.offsetX = 0.0;
+		background = game.loadScaledBitmap(R.drawable.bgb31, 1.0, 1.059);
+		houses = game.loadScaledBitmap(R.drawable.houses, 1.0, 1.059);
+		balcony = game.loadScaledBitmap(R.drawable.balkon_low, 0.3, 1.0);
+		progressBar = game.loadScaledBitmap(R.drawable.progress_bar3, 0.844, 0.118);
+		game.currentSpeed = game.baseSpeed;
+		game.fallingItems = new Vector<FallingItem>();
+		game.pileColumns = new Vector<Vector<FallingItem>>();
+		for (int i = 0; i < 20; i++) {
+			game.pileColumns.add(new Vector<FallingItem>());
+		}
+		resetCounter();
+		game.movingItems = new Vector<FallingItem>();
+		game.spawnQueue = new Vector<FallingItem>();
+		Vector<Bitmap> gulls = new Vector<Bitmap>();
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull00, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull01, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull02, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull03, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull04, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull05, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull06, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull07, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull06, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull05, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull04, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull03, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull02, 0.33, 0.604));
+		gulls.add(game.loadScaledBitmap(R.drawable.seagull01, 0.33, 0.604));
+		Vector<Bitmap> spritePicsLeft = new Vector<Bitmap>();
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
+		game.sprites = new SlowSprite(spritePicsLeft, spritePicsLeft, game.scale, game.scaleX, game.scaleY, game.topOffset);
+		game.sprites.x = (190 * game.scale);
+		game.sprites.y = (40 * game.scale);
+		game.sprites.setTarget(game.sprites.x, game.sprites.y);
+		game.pendingItems = new Vector<FallingItem>();
+		game.grabbables = new Vector<FeatherEmitter>();
+		for (int i = 0; i < game.columnCount; i++) {
+			FeatherEmitter emitterSprite = new FeatherEmitter(gulls, gulls, (1550 * i), game.scale, game.scaleX, game.scaleY, game.topOffset);
+			emitterSprite.x = -10 * i;
+			emitterSprite.y = -40 * i;
+			emitterSprite.originX = (int) (40 * game.scale);
+			emitterSprite.originY = (int) (32 * game.scale);
+			emitterSprite.setStateReady();
+			game.grabbables.add(emitterSprite);
+		}
+
+		game.lastTouchX = -1;
+		game.lastTouchY = -1;
+		timeStep = 0.0;
+		game.touchEnabled = true;
+		System.out.println("All start data prepared");
+	} // end initGame
+
+	public void halt() {
+
+		System.out.println("Thread halted");
+		suspended = true;
+		running = false;
+	}
+
+	public void drawFrame(Canvas canvas) {
+		game.spareValue = game.spareValue + (game.spareCount * GameConstants.baseScale * timeStep);
+		if (game.spareValue > 1.0) {
+			game.spareValue = 1.0;
+			game.spareCount = -1;
+		} else if (game.spareValue < -1.0) {
+			game.spareValue = -1.0;
+			game.spareCount = 1;
+		}
+		canvas.drawRGB(23, 209, 253); // sky
+		paint.setAlpha((int) (20 + (1 + game.spareValue) * 5)); // houses' transparency
+		canvas.drawBitmap(houses, 0, game.topOffset + 0, paint);
+		paint.setAlpha(255); // houses' transparency
+		canvas.drawBitmap(background, 0, game.topOffset + 0, null);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setAntiAlias(true);
+		paint.setTextSize((float) (game.scaleX * 10.0));
+
+		if (timeStep < 0) {
+			timeStep = 0;
+		}
+
+		game.sprites.bitmapOffsetY = game.spareValue * game.scale;
+
+		if (game.sprites.finished) {
+			//create item
+			if (game.currentItem != null) {
+				int itemKind = game.currentItem.kind;
+				boolean splashy = (game.random.nextInt(12) == 1 && game.showHints);
+				game.spawnItem((float) game.sprites.x, (float) game.sprites.y, canvas, itemKind, splashy);
+			}
+			int newColumn = game.random.nextInt(game.spawnColumns) + 1;
+			game.createItem(newColumn, 0.0, 0.5, (float) (game.sprites.x), (float) (game.sprites.y + 20.0 * game.scale), false, false);
+			game.currentItem.setTarget((float) game.sprites.x + (20.0 * game.scale), (float) game.sprites.y + (30.0 * game.scale));
+			game.sprites.finished = false;
+		}
+
+		game.sprites.draw(canvas, timeStep);
+		if (game.currentItem != null) {
+			if (game.currentItem.state == 6) {
+				spawnSplash(game.currentItem.x, game.currentItem.y);
+				game.currentItem = null;
+			} else {
+				if (game.currentItem.isArrived()) {
+					game.currentItem.state = 0;
+				}
+				game.currentItem.draw(canvas, timeStep);
+			}
+		}
+
+		canvas.drawBitmap(balcony, (float) (183 * game.scale * game.scaleX), (float) (72 * game.scale * game.scaleY + game.topOffset), null);
+
+		for (int i = 0; i < game.grabbables.size(); i++) {
+			FeatherEmitter emitterSprite = game.grabbables.get(i);
+			emitterSprite.draw(canvas, timeStep);
+			if (emitterSprite.active) {
+				emitterSprite.active = false;
+				emitterSprite.spawnFeathers(game.pendingItems, game.getResources(), (int) (GameConstants.bonusScore * game.scale));
+
+				if (emitterSprite.lastFeather != null) {
+					if (emitterSprite.lastFeather.x > game.columnToX(1) && emitterSprite.lastFeather.x < game.columnToX(9)) {
+						emitterSprite.lastFeather.carrier = null;
+						if (emitterSprite.lastFeather.y < (GameConstants.bonusScore * game.scale)) {
+							emitterSprite.lastFeather.reset(1.5, 2.0, 0.2, emitterSprite.lastFeather.x, emitterSprite.lastFeather.y);
+							//target next row
+							double newX = game.columnToX(game.xToColumn(emitterSprite.lastFeather.x));
+							double newY = game.nextRowY(newX);
+							emitterSprite.lastFeather.setTarget(newX, newY);
+						}
+						emitterSprite.lastFeather = null;
+						emitterSprite.spawnEnabled = false;
+					}
+				}
+				emitterSprite.setStateReady();
+				emitterSprite.speed2 = GameConstants.maxMisses;
+			} else {
+				if (emitterSprite.feather != null) {
+					if (emitterSprite.isArrived()) {
+						FallingItem currentFeather = emitterSprite.feather;
+						// grab the item only if it is free, still on top of its pile and close enough
+						if (currentFeather.carrier == null && game.isTopOfPile(currentFeather) && distance(emitterSprite, currentFeather, 0, 0) < 10 * game.scale && (currentFeather.state == 0 || currentFeather.state == 2)) {
+							currentFeather.carrier = emitterSprite;
+							currentFeather.state = 0;
+							int removeIndex = game.xToColumn(currentFeather.x);
+							game.removeTopItem(removeIndex);
+							emitterSprite.lastFeather = currentFeather;
+							emitterSprite.spawnEnabled = true;
+							if (emitterSprite.speed2 <= 0.1) {
+								emitterSprite.setStateHit();
+							}
+							emitterSprite.x = currentFeather.x;
+							emitterSprite.y = currentFeather.y;
+						} else {
+							emitterSprite.setStateReady();
+						}
+
+						emitterSprite.feather = null;
+					}
+				} else {
+					if (!emitterSprite.spawnEnabled && game.fallingItems.size() > 0) { //look for item to attach to
+						Vector<FallingItem> pileToCheck;
+						FallingItem candidateItem = null;
+						int searchIndex = GameConstants.hitDamage;
+						pileToCheck = game.pileColumns.elementAt(searchIndex);
+						if (pileToCheck.size() > 1) {
+							candidateItem = pileToCheck.lastElement();
+						} else {
+							if (game.fallingItems.size() > 0) {
+								int index = game.random.nextInt(game.fallingItems.size());
+								candidateItem = game.fallingItems.get(index);
+							}
+						}
+
+						if (candidateItem != null && candidateItem.kind < 100 && candidateItem.carrier == null && candidateItem.state != 6 && game.isTopOfPile(candidateItem)) {
+							emitterSprite.feather = candidateItem;
+							emitterSprite.setStateReady();
+							emitterSprite.setTarget(candidateItem.x, candidateItem.y);
+						} else {
+							emitterSprite.setStateReady();
+						}
+					} else {
+						emitterSprite.updateSpawn();
+					}
+				}
+			}
+		} // end look for items to attach to
+
+
+		game.updateItemOffsets(game.spareValue);
+		for (int i = 0; i < game.fallingItems.size(); i++) {
+			FallingItem currentItem = game.fallingItems.get(i);
+			currentItem.showEffect = false;
+			if (currentItem.carrier != null) {
+				currentItem.x = currentItem.carrier.x;
+				currentItem.y = currentItem.carrier.y;
+				currentItem.showEffect = true;
+				currentItem.setTarget(currentItem.x, currentItem.y);
+				currentItem.timing = false;
+				currentItem.draw(canvas, timeStep);
+			} else {
+				currentItem.timing = false;
+				currentItem.draw(canvas, timeStep);
+				if (currentItem.state == 6) { // splash
+					spawnSplash(currentItem.x, currentItem.y);
+					spawnCoins(currentItem.x, currentItem.y, currentItem.hitPoints);
+
+					game.fallingItems.removeElementAt(i);
+					i--;
+				}
+				if (currentItem.state == 1) {
+					currentItem.reset(1.5, 2.0, 0.2, currentItem.x, currentItem.y);
+					double xpos = currentItem.getTargetX();
+					double ypos = game.nextRowY(xpos);
+					currentItem.setTarget(xpos, ypos);
+
+					if (currentItem.isArrived()) {
+						int targetRow = game.yToRow(game.nextRowY(currentItem.getTargetX()));
+						int itemRow = game.yToRow(currentItem.y);
+						if (targetRow == itemRow) {
+							game.placeItem(currentItem, -2);
+						}
+					}
+				}
+			}
+		}
+
+		for (int i = 0; i < game.pendingItems.size(); i++) {
+			FallingItem splash = game.pendingItems.get(i);
+			splash.draw(canvas, timeStep);
+		}
+
+		for (int i = 0; i < game.movingItems.size(); i++) {
+			FallingItem coin = game.movingItems.get(i);
+			coin.draw(canvas, timeStep);
+			if (coin.isArrived()) {
+				if (coin.hitPoints > 0) {
+					game.bonusCount = game.bonusCount + (coin).hitPoints;
+					game.level++;
+				}
+				game.movingItems.removeElementAt(i);
+				i--;
+				continue;
+			}
+		}
+
+		canvas.drawBitmap(progressBar, (float) (10 * game.scale * game.scaleX), (float) (0), null);
+		paint.setColor(Color.YELLOW);
+		if (game.level >= game.startingLives) {
+			game.retryAllowed = true;
+			if (isFewerThanLimit()) {
+				game.paused = true;
+			}
+			game.message = game.getResources().getString(R.string.you_won);
+			game.endGame(holder);
+		}
+
+		if (game.currentSpeed <= 0) {
+			game.message = game.getResources().getString(R.string.out_of_time);
+			game.endGame(holder);
+		} else {
+			//shader
+			int gradHeight = 40;
+			Shader shader = new LinearGradient(0, 0, 0, gradHeight, Color.WHITE, Color.YELLOW, Shader.TileMode.CLAMP);
+			Paint gradientPainter = new Paint();
+			gradientPainter.setShader(shader);
+			RectF rect = new RectF((int) (43 * game.scale * game.scaleX), (int) (8 * game.scale * game.scaleY), (int) (45 * game.scale * game.scaleX + (160 * game.level * game.scaleX * game.scale / game.startingLives)), (int) (3 * game.scale * game.scaleY));
+			canvas.drawRect(rect, gradientPainter);
+
+			Typeface myFont = Typeface.createFromAsset(game.getContext().getAssets(), "fonts/helsinki.ttf");
+			Paint scorePaint = new Paint();
+			scorePaint.setTypeface(myFont);
+			scorePaint.setShader(shader);
+			scorePaint.setTextSize((float) (10 * game.scale * game.scaleX));
+			canvas.drawText(game.getResources().getString(R.string.time) + ": " + (int) game.currentSpeed, (int) (175 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
+			canvas.drawText(game.getResources().getString(R.string.score) + ": " + game.bonusCount, (int) (40 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
+			if (gamePaused) {
+				canvas.drawText("GAME PAUSED", (int) (80 * game.scaleX * game.scale), (int) (80 * game.scale * game.scaleY), scorePaint);
+			}
+		}
+
+		for (int i = 0; i < game.spawnQueue.size(); i++) {
+			FallingItem item = game.spawnQueue.get(i);
+			item.offsetX = game.spareValue * game.scale * (1.5 + i % 3);
+			item.draw(canvas, timeStep);
+		}
+
+		canvas.save();
+		canvas.restore();
+	}
+
+	public void update(boolean first) {
+		long currentTime = System.currentTimeMillis();
+		// On the first frame the game is set up and timing starts now.
+		if (first == true) {
+			lastFrameTime = currentTime;
+			initGame();
+		}
+
+		if (lastFrameTime > currentTime) // In case the system time changed
+			return;
+		if (game.gameThread.gamePaused) { // no time passes while paused
+			lastFrameTime = currentTime;
+		}
+
+		double timeSeconds = ((double) (currentTime - lastFrameTime)) / ((double) 1000);
+		if (first == false) {
+			game.currentSpeed -= timeSeconds;
+		}
+		frameTimeSum += (currentTime - lastFrameTime);
+		frameCount++;
+		if (frameCount == 10) {
+			frameTimeSum = 0;
+			frameCount = 0;
+		}
+		lastFrameTime = currentTime;
+		timeStep = timeSeconds;
+		elapsed += timeSeconds;
+		if (elapsed > spawnInterval) {
+			game.sprites.finished = true;
+			elapsed = 0.0;
+		}
+
+		while (game.pendingItems.size() > 20) {
+			game.pendingItems.removeElementAt(0);
+		}
+	}
+
+	public void pause() { // Callback invoked when the game is to be paused
+		System.out.println("Thread paused");
+		suspended = true;
+		paused = true;
+	}
+
+	public void setRunning(boolean running) { // Sets whether the main loop keeps running
+		this.running = running;
+	}
+
+	public void resume() { // Callback invoked when the game is resumed
+		suspended = false;
+		System.out.println("Thread unpaused");
+	}
+
+	@Override
+	public void run() { // The method called when the thread is started
+		boolean first = true;
+		Canvas canvas;
+		paint = new Paint();
+		initGame();
+		while (running) {
+			if (paint == null) {
+				Log.d("run", "Painter is null");
+			}
+			while (suspended == true) { // implement pausing
+				try {
+					Thread.sleep(50);
+					Log.d("run", "Thread paused");
+					if (!running)
+						return;
+				} catch (InterruptedException e) {
+				}
+			}
+
+			// Update the game based on the current state
+			canvas = null;
+			// try locking the canvas for exclusive pixel editing
+			// in the surface
+			try {
+				canvas = holder.lockCanvas(null);
+				synchronized (holder) {
+					if (canvas != null) {
+						if (this.isInterrupted()) {
+							break;
+						}
+						update(first);
+						first = false;
+						drawFrame(canvas);
+					}
+				}
+			} finally {
+				// in case of an exception the surface is not left in
+				// an inconsistent state
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas);
+				}
+			} // end finally
+
+		} // end while
+		System.out.println("This thread will never run again");
+	} // end run method
+
+
+	@Override
+	public synchronized void start() {
+		super.start();
+
+		running = true;
+		suspended = false;
+
+	}
+} // end GameThread class
