@@ -20,12 +20,14 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	public double baseSpeed, currentSpeed;
 	double scale, scaleX, scaleY;     
 	double offsetX;
-	Vector grabbables, movingItems, fallingItems, spawnQueue;
+	Vector<FeatherEmitter> grabbables;
+	Vector<FallingItem> movingItems, fallingItems, spawnQueue;
 	int topOffset;
 	float lastTouchX, lastTouchY;
 	private int grabbedIndex;
 	FallingItem currentItem;                                                   
-	Vector pileColumns, pendingItems;
+	Vector<Vector<FallingItem>> pileColumns;
+	Vector<FallingItem> pendingItems;
 	int bonusCount, level;
 	public int pileLimit, dropCount, startingLives, columnCount, spareCount, hitCount;
 	public boolean finished;
@@ -69,7 +71,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		setKeepScreenOn(true);
 	}                                                               
 	
-    private double columnToX(int columnNumber) { return ((20 * columnNumber) * scale); }
+    double columnToX(int columnNumber) { return ((20 * columnNumber) * scale); }
 	
 	private int countConnected(Vector connectedSet, int gCol, int gRow, int kind) {
 		int special = 0;
@@ -167,7 +169,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 
 		if (startMoving) {    
 			double rightX = columnToX(GameConstants.hitDamage);               
-			newItem.setPosition(rightX, nextRowY(rightX));
+			newItem.setTarget(rightX, nextRowY(rightX));
 			fallingItems.add(newItem);
 		} else {
 			currentItem = newItem;
@@ -199,7 +201,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}
 
-	private void updateItemOffsets(double xVelocity) {
+	void updateItemOffsets(double xVelocity) {
 		for (int j = 0; j < 20; j++) {
 			int rowScore = 0;
 			boolean scoring = false;
@@ -233,16 +235,16 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}
 
-	private void placeItem(FallingItem item, int pileIndex) {
+	void placeItem(FallingItem item, int pileIndex) {
 
 		item.y = nextRowY(item.x);                
 
 		if (pileIndex > -1) {
 			item.x = columnToX(pileIndex);
-			item.setPosition(item.x, item.y);
+			item.setTarget(item.x, item.y);
 		} else {
-			item.x = item.spawnX();
-			item.y = item.spawnY();
+			item.x = item.getTargetX();
+			item.y = item.getTargetY();
 			pileIndex = xToColumn((int)item.x);
 		}
 
@@ -268,7 +270,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}        
 
-	private boolean isTopOfPile(FallingItem item) {
+	boolean isTopOfPile(FallingItem item) {
 		return ((yToRow(nextRowY(item.x)) - 1) == yToRow(item.y));                   
 	}
 		
@@ -276,7 +278,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		return ((GameConstants.bonusScore - (row * 20)) * scale);
 	}
 
-	private int xToColumn(double x) {
+	int xToColumn(double x) {
 		return (int)(x / (20 * scale));
 	}
 
@@ -329,7 +331,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}
 
-	private int yToRow(double y) {
+	int yToRow(double y) {
 		return (int)(((GameConstants.bonusScore * scale) - y) / (20 * scale));
 	}
 
@@ -357,7 +359,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}
 
-	private void removeTopItem(int pileIndex) {
+	void removeTopItem(int pileIndex) {
 		if (pileColumns.size() > pileIndex) {
 			Vector pile = (Vector)pileColumns.elementAt(pileIndex);
 			if ((pile.size() > 0) && (pile.elementAt(pile.size() - 1) != null)) {
@@ -372,7 +374,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		}
 	}
 
-	private double nextRowY(double x) {
+	double nextRowY(double x) {
 		FallingItem topItem = topItemOf(xToColumn(x));
 		return (topItem != null) ? rowToY(topItem.gridRow + 1) : rowToY(0);
 	}

@@ -20,6 +20,8 @@ public class FallingItem extends Sprite {
 	private double verticalVelocity;
 	private double horizontalVelocity;
 	public int kind;
+	public int width, height;	//size of the item
+	public int gridColumn, gridRow;	//pile column and row, -1 when off the piles
 	Vector shadowFrames;
 	Vector hitFrames;
 	Vector brokenFrames;

@@ -216,7 +216,7 @@ class GameThread extends Thread {
 				boolean splashy = (game.random.nextInt(12) == 1 && game.showHints);
 				game.spawnItem((float) game.sprites.x, (float) game.sprites.y, canvas, itemKind, splashy);
 			}
-			int newColumn = game.random.nextInt(game.spawnColumns) + 1;
+			int newColumn = game.random.nextInt(game.pileLimit) + 1;
 			game.createItem(newColumn, 0.0, 0.5, (float) (game.sprites.x), (float) (game.sprites.y + 20.0 * game.scale), false, false);
 			game.currentItem.setTarget((float) game.sprites.x + (20.0 * game.scale), (float) game.sprites.y + (30.0 * game.scale));
 			game.sprites.finished = false;
@@ -462,7 +462,7 @@ class GameThread extends Thread {
 		this.running = running;
 	}
 
-	public void resume() { // Callback invoked when the game is resumed
+	public void unpause() { // Callback invoked when the game is resumed
 		suspended = false;
 		System.out.println("Thread unpaused");
 	}

@@ -1,0 +1,61 @@
+package com.google.android.gms.internal;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Loads and reads back the named int state words of an engine, shortest name
+ * first, then in alphabetical order.
+ */
+final class StateWords {
+    private StateWords() {
+    }
+
+    private static List<Field> words(Object engine) {
+        List<Field> words = new ArrayList<Field>();
+        for (Field field : engine.getClass().getDeclaredFields()) {
+            if (field.getType() == int.class && !Modifier.isStatic(field.getModifiers())) {
+                words.add(field);
+            }
+        }
+        words.sort(Comparator.comparingInt((Field field) -> field.getName().length()).thenComparing(Field::getName));
+        return words;
+    }
+
+    /** Word i takes four bytes of block and key together, from byte 4i on, wrapping round. */
+    static void load(Object engine, byte[] block, byte[] key) {
+        byte[] bytes = new byte[block.length + key.length];
+        System.arraycopy(block, 0, bytes, 0, block.length);
+        System.arraycopy(key, 0, bytes, block.length, key.length);
+        List<Field> words = words(engine);
+        try {
+            for (int i = 0; i < words.size(); i++) {
+                int word = 0;
+                for (int k = 0; k < 4; k++) {
+                    word = (word << 8) | (bytes[(4 * i + k) % bytes.length] & 0xff);
+                }
+                words.get(i).setInt(engine, word);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The state words as bytes, four a word, big-endian. */
+    static byte[] read(Object engine) {
+        List<Field> words = words(engine);
+        ByteBuffer bytes = ByteBuffer.allocate(4 * words.size());
+        try {
+            for (Field word : words) {
+                bytes.putInt(word.getInt(engine));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.array();
+    }
+}
