@@ -21,7 +21,7 @@ public class FallingItem extends Sprite {
 	private double horizontalVelocity;
 	public int kind;
 	public int width, height;	//size of the item
-	public int gridColumn, gridRow;	//pile column and row, -1 when off the piles
+	public int gridColumn, gridRow;	//pile column and row, set when placed, -1 once taken off
 	Vector shadowFrames;
 	Vector hitFrames;
 	Vector brokenFrames;
