@@ -63,13 +63,15 @@ public class LevelChoiceTest {
     public void backButtonAndBackKeyOpenTheMenu() {
         LevelChoice activity = afterLevel("You lost!", 1, false, false);
         activity.findViewById(R.id.backtomenu_button).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertOpensTheMenu(activity);
 
         activity = afterLevel("You lost!", 1, false, false);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertOpensTheMenu(activity);
+    }
+
+    private static void assertOpensTheMenu(LevelChoice activity) {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

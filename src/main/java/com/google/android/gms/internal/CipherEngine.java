@@ -21,14 +21,15 @@ public final class CipherEngine {
         s139, s140, s141, s142, s143, s144, s145, s146, s147, s149, s150, s151, s152, s153,
         s154, s155, s157, s158, s159, s160, s161, s162, s163, s164;
 
+    private final StateWords words = new StateWords(this);
     private final BlockListener[] rounds = {new RoundFunction(this)};
 
     /** Loads the state words from the block and the key, runs the rounds in turn and returns the words as bytes. */
     public byte[] processBlock(byte[] block, byte[] key) {
-        StateWords.load(this, block, key);
+        this.words.load(block, key);
         for (BlockListener round : this.rounds) {
             round.process(block, key);
         }
-        return StateWords.read(this);
+        return this.words.read();
     }
 }

@@ -12,33 +12,31 @@ import java.util.List;
  * first, then in alphabetical order.
  */
 final class StateWords {
-    private StateWords() {
-    }
+    private final Object engine;
+    private final List<Field> words = new ArrayList<Field>();
 
-    private static List<Field> words(Object engine) {
-        List<Field> words = new ArrayList<Field>();
+    StateWords(Object engine) {
+        this.engine = engine;
         for (Field field : engine.getClass().getDeclaredFields()) {
             if (field.getType() == int.class && !Modifier.isStatic(field.getModifiers())) {
-                words.add(field);
+                this.words.add(field);
             }
         }
-        words.sort(Comparator.comparingInt((Field field) -> field.getName().length()).thenComparing(Field::getName));
-        return words;
+        this.words.sort(Comparator.comparingInt((Field field) -> field.getName().length()).thenComparing(Field::getName));
     }
 
     /** Word i takes four bytes of block and key together, from byte 4i on, wrapping round. */
-    static void load(Object engine, byte[] block, byte[] key) {
+    void load(byte[] block, byte[] key) {
         byte[] bytes = new byte[block.length + key.length];
         System.arraycopy(block, 0, bytes, 0, block.length);
         System.arraycopy(key, 0, bytes, block.length, key.length);
-        List<Field> words = words(engine);
         try {
-            for (int i = 0; i < words.size(); i++) {
+            for (int i = 0; i < this.words.size(); i++) {
                 int word = 0;
                 for (int k = 0; k < 4; k++) {
                     word = (word << 8) | (bytes[(4 * i + k) % bytes.length] & 0xff);
                 }
-                words.get(i).setInt(engine, word);
+                this.words.get(i).setInt(this.engine, word);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -46,12 +44,11 @@ final class StateWords {
     }
 
     /** The state words as bytes, four a word, big-endian. */
-    static byte[] read(Object engine) {
-        List<Field> words = words(engine);
-        ByteBuffer bytes = ByteBuffer.allocate(4 * words.size());
+    byte[] read() {
+        ByteBuffer bytes = ByteBuffer.allocate(4 * this.words.size());
         try {
-            for (Field word : words) {
-                bytes.putInt(word.getInt(engine));
+            for (Field word : this.words) {
+                bytes.putInt(word.getInt(this.engine));
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

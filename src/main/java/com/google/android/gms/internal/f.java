@@ -20,14 +20,15 @@ public final class f {
         cl, cm, cn, co, cp, cq, cr, cs, ct, cu, cv, cw, cx, cy, cz, cA, cB, cC, cD, cE, cF, cG,
         cH, cI, cJ, cK, cL, cM;
 
+    private final StateWords words = new StateWords(this);
     private final a[] rounds = {new BitsliceRound(this), new BlockTransformer(this), new RoundCallback(this)};
 
     /** Loads the state words from the block and the key, runs the rounds in turn and returns the words as bytes. */
     public byte[] a(byte[] input, byte[] key) {
-        StateWords.load(this, input, key);
+        this.words.load(input, key);
         for (a round : this.rounds) {
             round.a(input, key);
         }
-        return StateWords.read(this);
+        return this.words.read();
     }
 }

@@ -14,8 +14,11 @@ public class EngineTest {
     private static final byte[] BLOCK = "sixteen byte blk".getBytes();
     private static final byte[] KEY = "a key of 16 byte".getBytes();
 
-    /** Same input twice gives the same bytes; one byte more or less in block or key changes them; the rounds change the loaded state. */
-    private static void checkEngine(BinaryOperator<byte[]> engine, BinaryOperator<byte[]> loadedOnly) {
+    /**
+     * Same input twice gives the same bytes; one byte more or less in block or key changes them; the rounds
+     * change the state as it was loaded into a fresh engine.
+     */
+    private static void checkEngine(BinaryOperator<byte[]> engine, Object freshEngine) {
         byte[] out = engine.apply(BLOCK.clone(), KEY.clone());
         assertArrayEquals(out, engine.apply(BLOCK.clone(), KEY.clone()));
 
@@ -26,25 +29,19 @@ public class EngineTest {
         key[11] ^= 1;
         assertFalse(Arrays.equals(out, engine.apply(BLOCK.clone(), key)));
 
-        assertFalse(Arrays.equals(out, loadedOnly.apply(BLOCK.clone(), KEY.clone())));
+        StateWords loaded = new StateWords(freshEngine);
+        loaded.load(BLOCK.clone(), KEY.clone());
+        assertFalse(Arrays.equals(out, loaded.read()));
     }
 
     @Test
     public void bitsliceEngineMixesBlockAndKey() {
-        checkEngine((block, key) -> new f().a(block, key), (block, key) -> {
-            f engine = new f();
-            StateWords.load(engine, block, key);
-            return StateWords.read(engine);
-        });
+        checkEngine((block, key) -> new f().a(block, key), new f());
         assertEquals(195 * 4, new f().a(BLOCK, KEY).length);
     }
 
     @Test
     public void cipherEngineMixesBlockAndKey() {
-        checkEngine((block, key) -> new CipherEngine().processBlock(block, key), (block, key) -> {
-            CipherEngine engine = new CipherEngine();
-            StateWords.load(engine, block, key);
-            return StateWords.read(engine);
-        });
+        checkEngine((block, key) -> new CipherEngine().processBlock(block, key), new CipherEngine());
     }
 }
