@@ -205,9 +205,9 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		for (int j = 0; j < 20; j++) {
 			int rowScore = 0;
 			boolean scoring = false;
-			for (int i = 0; i < pileColumns.size(); i++) {
-				if (pileColumns.elementAt(i) != null) {
-					if (((Vector)pileColumns.elementAt(i)).size() > j) {
+			for (int i = 0; i <= pileColumns.size(); i++) {
+				if ((i == pileColumns.size()) || (pileColumns.elementAt(i) != null)) {
+					if ((i < pileColumns.size()) && (((Vector)pileColumns.elementAt(i)).size() > j)) {
 						rowScore++;
 						scoring = true;
 					} else {
@@ -340,7 +340,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 			if (pileColumns.elementAt(i) != null) {
 				Vector pile = (Vector) pileColumns.elementAt(i);
 
-				int count = pile.size() - 1;
+				int count = pile.size();
 
 				for (int j = 0; j < pile.size(); j++) {
 					if (pile.elementAt(j) != null) {

@@ -60,7 +60,7 @@ public class EulaChecker {
 	                        + this.activity.getString(R.string.eula);
 
 	        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-	        builder.setTitle(title).setMessage(message)
+	        builder.setTitle(title).setMessage(message).setCancelable(false)
 	                .setPositiveButton(android.R.string.ok, new EulaAcceptListener(this, prefs, eulaKey))
 	                .setNegativeButton(android.R.string.cancel, new EulaDeclineListener(this));
 	        builder.create().show();

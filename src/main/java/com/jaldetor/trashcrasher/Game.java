@@ -84,7 +84,8 @@ public class Game extends Activity {
             editor = preferences.edit();
             if (editor != null) {
                 System.out.println("editor read");
-                editor.putInt("TempScore", currentLevel.bonusCount);
+                if (currentLevel != null)
+                    editor.putInt("TempScore", currentLevel.bonusCount);
                 editor.putBoolean("TempStar1", false);
                 editor.putBoolean("TempStar2", false);
                 editor.putBoolean("TempStar3", false);
@@ -116,8 +117,10 @@ public class Game extends Activity {
                             editor
                     );
                 }
-                editor.putInt("LastLevelPlayed", currentLevel.dropCount);
-                editor.putInt("LastTimePlayed", (int) currentLevel.currentSpeed);
+                if (currentLevel != null) {
+                    editor.putInt("LastLevelPlayed", currentLevel.dropCount);
+                    editor.putInt("LastTimePlayed", (int) currentLevel.currentSpeed);
+                }
 
                 editor.putString("Name", lastPlayed);
 

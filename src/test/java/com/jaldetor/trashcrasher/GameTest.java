@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -137,6 +138,7 @@ public class GameTest {
 
         touch(three[0].x, three[0].y);
         assertEquals(0, view.pileColumns.get(3).size());
+        assertEquals(2, view.pileColumns.get(5).size());
         for (FallingItem item : three) {
             assertEquals(6, item.state);
         }
@@ -213,6 +215,12 @@ public class GameTest {
 
     @Test
     public void lostLevelEndKeepsTheNextLevelLockedAndSavesWhy() {
+        open(3);
+        game.onActivityResult(999, Activity.RESULT_OK, null);
+        assertTrue(game.isFinishing());
+        assertEquals(LevelChoice.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
         SharedPreferences preferences = preferences();
         preferences.edit().putInt("Unlocked", 3).commit();
         play(3);

@@ -66,7 +66,10 @@ public class MainActivityTest {
     @Test
     public void eulaCancelClosesTheApp() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
+        eula.onBackPressed();
+        assertTrue(eula.isShowing());
+        eula.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertFalse(preferences().getBoolean("eula_1", false));
