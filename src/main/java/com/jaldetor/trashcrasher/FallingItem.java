@@ -105,7 +105,8 @@ public class FallingItem extends Sprite {
 		
 		advanceFrame(dt);
 		if(golden){
-			Paint gold = new Paint(Color.RED);
+			Paint gold = new Paint();
+			gold.setColor(Color.RED);
 			ColorFilter filter = new LightingColorFilter(android.graphics.Color.rgb(212, 175, 55), 1);
 			gold.setColorFilter(filter);
 			c.drawBitmap((Bitmap)frames.elementAt((int)frame), (int)(scaleX*((x - originX))), (int)((scaleY*(y - originY ))+this.offsetY),gold );
@@ -117,12 +118,14 @@ public class FallingItem extends Sprite {
 			if(golden){
 				cycleFrames(dt);
 				if(goldFrames.size()>0){
-					Paint p = new Paint(Color.RED);
+					Paint p = new Paint();
+					p.setColor(Color.RED);
 					c.drawBitmap((Bitmap)goldFrames.elementAt(0),(float)(scaleX*(x - originX + offsetX)), (int)((scaleY*(y - originY ))+this.offsetY),p );
 				}
 			}
 			if(showEffect && effectFrames.size() > 0){
-				Paint p = new Paint(Color.RED);
+				Paint p = new Paint();
+				p.setColor(Color.RED);
 				
 				c.drawBitmap((Bitmap)effectFrames.elementAt(0),(float) (scaleX*(x - originX + offsetX)), (int)((scaleY*(y - originY ))+this.offsetY),p );
 			}

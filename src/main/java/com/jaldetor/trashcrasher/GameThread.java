@@ -16,8 +16,8 @@ import java.util.Vector;
 class GameThread extends Thread {
 	final CrasherView game;
 	private SurfaceHolder holder;
-	public boolean running;
-	private boolean suspended = true;
+	public volatile boolean running;
+	private volatile boolean suspended = true;
 	//--time variables
 	private long lastFrameTime = 0;
 	private int frameCount = 0;
@@ -79,7 +79,7 @@ class GameThread extends Thread {
 			goldCoin.speed = (float) (GameConstants.screenWidth * 2.5);
 			goldCoin.x = x + count * 10.0 * game.scale;
 			goldCoin.y = y + count * 10.0 * game.scale;
-			goldCoin.hitPoints = value; //this is the amount to be added to the coins
+			goldCoin.hitPoints = Math.min(50, value - i); //this is the amount to be added to the coins
 			goldCoin.setTarget(100.0 * game.scale, 10.0 * game.scale - game.topOffset);
 			game.movingItems.add(goldCoin);
 		}
