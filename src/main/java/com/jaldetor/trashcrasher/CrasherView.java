@@ -159,7 +159,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		else if (kind == 199) { cycleList.add(loadScaledBitmap(R.drawable.invisible, 0.1, 1.0)); } 
 
 		FallingItem newItem = new FallingItem(kind, cycleList, goldenCycleList, carrierCycle, pickUpCycle, shadowCycle, collisionCycle, brokenCycle, 
-				splashCycle, landingCycle, 1, 1, 0.20, (int)(GameConstants.bonusScore * scale), false, scale, scaleX, scaleY, topOffset, trailCycle);
+				splashCycle, landingCycle, 1, 1, 0.20, (int)(GameConstants.groundY * scale), false, scale, scaleX, scaleY, topOffset, trailCycle);
 
 		newItem.width = customWidth;
 		newItem.height = customHeight;             
@@ -168,7 +168,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		newItem.reset(minVelocity, maxVelocity, 0.2, targetX, targetY);
 
 		if (startMoving) {    
-			double rightX = columnToX(GameConstants.hitDamage);               
+			double rightX = columnToX(GameConstants.dropColumn);               
 			newItem.setTarget(rightX, nextRowY(rightX));
 			fallingItems.add(newItem);
 		} else {
@@ -265,7 +265,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 			}
 
 			if (pile.size() > 5) {
-				if (pileIndex < GameConstants.hitDamage) { stackOpen = false; }
+				if (pileIndex < GameConstants.dropColumn) { stackOpen = false; }
 			}
 		}
 	}        
@@ -275,7 +275,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	}
 		
 	private double rowToY(int row) {
-		return ((GameConstants.bonusScore - (row * 20)) * scale);
+		return ((GameConstants.groundY - (row * 20)) * scale);
 	}
 
 	int xToColumn(double x) {
@@ -332,7 +332,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	}
 
 	int yToRow(double y) {
-		return (int)(((GameConstants.bonusScore * scale) - y) / (20 * scale));
+		return (int)(((GameConstants.groundY * scale) - y) / (20 * scale));
 	}
 
 	private void dropTopItems() {

@@ -92,7 +92,7 @@ public class FallingItem extends Sprite {
 	public void draw(Canvas c, double dt){
 		if(this.timing) this.elapsed+=dt;
 		if(simulated){
-		dt=(float)GameConstants.screenWidth * dt;
+		dt=(float)GameConstants.moveSpeed * dt;
 		if(state==1){
 			verticalVelocity += gravity*dt;
 			x += horizontalVelocity*dt;

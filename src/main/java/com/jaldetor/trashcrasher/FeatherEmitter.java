@@ -44,7 +44,7 @@ public class FeatherEmitter extends Sprite {
                 resources, R.drawable.feather_low);
         feathers.add(baseBitmap);
 
-        int btm = (int) ((GameConstants.bonusScore + 10) * range);
+        int btm = (int) ((GameConstants.groundY + 10) * range);
         FallingItem feather0 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
                 true, range, scaleX, scaleY, offsetY, null);
         FallingItem feather1 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,

@@ -25,7 +25,7 @@ class GameThread extends Thread {
 	boolean gamePaused = false;    //indicates whether a game is currently paused
 	private double timeStep;
 	double elapsed;
-	private int spawnInterval = GameConstants.startLives; //in seconds
+	private int spawnInterval = GameConstants.spawnInterval; //in seconds
 
 	private Bitmap background, houses, balcony, progressBar;
 	private boolean paused;
@@ -46,11 +46,11 @@ class GameThread extends Thread {
 	private void spawnSplash(double x, double y) {
 		Vector<Bitmap> fallingPics = new Vector<Bitmap>();
 		fallingPics.add(game.loadScaledBitmap(R.drawable.stone_low, 0.025, 1.0));
-		FallingItem fallingItem1 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
-		FallingItem fallingItem2 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
-		FallingItem fallingItem3 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
-		FallingItem fallingItem4 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
-		FallingItem fallingItem5 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.bonusScore + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem1 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.groundY + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem2 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.groundY + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem3 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.groundY + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem4 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.groundY + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+		FallingItem fallingItem5 = new FallingItem(0, fallingPics, null, null, null, null, null, null, null, null, 1.0, 1.0, 0.2, (int) ((GameConstants.groundY + 10) * game.scale), true, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
 		fallingItem1.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
 		fallingItem2.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
 		fallingItem3.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
@@ -75,8 +75,8 @@ class GameThread extends Thread {
 			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low04, 0.1, 1.0));
 			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low05, 0.1, 1.0));
 			goldCoins.add(game.loadScaledBitmap(R.drawable.goldcoin_low06, 0.1, 1.0));
-			FallingItem goldCoin = new FallingItem(0, goldCoins, null, null, null, null, null, null, null, null, 1.0, 5.0, 0.00, (int) (GameConstants.bonusScore * game.scale), false, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
-			goldCoin.speed = (float) (GameConstants.screenWidth * 2.5);
+			FallingItem goldCoin = new FallingItem(0, goldCoins, null, null, null, null, null, null, null, null, 1.0, 5.0, 0.00, (int) (GameConstants.groundY * game.scale), false, game.scale, game.scaleX, game.scaleY, game.topOffset, null);
+			goldCoin.speed = (float) (GameConstants.moveSpeed * 2.5);
 			goldCoin.x = x + count * 10.0 * game.scale;
 			goldCoin.y = y + count * 10.0 * game.scale;
 			goldCoin.hitPoints = Math.min(50, value - i); //this is the amount to be added to the coins
@@ -186,7 +186,7 @@ class GameThread extends Thread {
 	}
 
 	public void drawFrame(Canvas canvas) {
-		game.spareValue = game.spareValue + (game.spareCount * GameConstants.baseScale * timeStep);
+		game.spareValue = game.spareValue + (game.spareCount * GameConstants.swaySpeed * timeStep);
 		if (game.spareValue > 1.0) {
 			game.spareValue = 1.0;
 			game.spareCount = -1;
@@ -242,12 +242,12 @@ class GameThread extends Thread {
 			emitterSprite.draw(canvas, timeStep);
 			if (emitterSprite.active) {
 				emitterSprite.active = false;
-				emitterSprite.spawnFeathers(game.pendingItems, game.getResources(), (int) (GameConstants.bonusScore * game.scale));
+				emitterSprite.spawnFeathers(game.pendingItems, game.getResources(), (int) (GameConstants.groundY * game.scale));
 
 				if (emitterSprite.lastFeather != null) {
 					if (emitterSprite.lastFeather.x > game.columnToX(1) && emitterSprite.lastFeather.x < game.columnToX(9)) {
 						emitterSprite.lastFeather.carrier = null;
-						if (emitterSprite.lastFeather.y < (GameConstants.bonusScore * game.scale)) {
+						if (emitterSprite.lastFeather.y < (GameConstants.groundY * game.scale)) {
 							emitterSprite.lastFeather.reset(1.5, 2.0, 0.2, emitterSprite.lastFeather.x, emitterSprite.lastFeather.y);
 							//target next row
 							double newX = game.columnToX(game.xToColumn(emitterSprite.lastFeather.x));
@@ -287,7 +287,7 @@ class GameThread extends Thread {
 					if (!emitterSprite.spawnEnabled && game.fallingItems.size() > 0) { //look for item to attach to
 						Vector<FallingItem> pileToCheck;
 						FallingItem candidateItem = null;
-						int searchIndex = GameConstants.hitDamage;
+						int searchIndex = GameConstants.dropColumn;
 						pileToCheck = game.pileColumns.elementAt(searchIndex);
 						if (pileToCheck.size() > 1) {
 							candidateItem = pileToCheck.lastElement();

@@ -19,8 +19,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             unlockedLevels = preferences.getInt("Unlocked", 1);
             int TotalScore = preferences.getInt("TotalScore", 0);
         }
-        LevelInfo[] levels = new LevelInfo[GameConstants.maxSpeed];
-        for (int i = 1; i <= GameConstants.maxSpeed; i++) {
+        LevelInfo[] levels = new LevelInfo[GameConstants.levelCount];
+        for (int i = 1; i <= GameConstants.levelCount; i++) {
             levels[i - 1] = new LevelInfo(i, preferences, unlockedLevels, this);
         }
         LevelInfo[] clonedLevel = levels.clone();

@@ -40,7 +40,7 @@ public class Sprite {
 		this.offsetX = 0;
 		this.bitmapOffsetY = 0;
 		this.active = false;
-		this.speed = GameConstants.screenWidth;
+		this.speed = GameConstants.moveSpeed;
 		animSpeed = 12;
 		frameCount = animFrames.size();
 		frame = 0;

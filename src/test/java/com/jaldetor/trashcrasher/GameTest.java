@@ -109,9 +109,9 @@ public class GameTest {
     @Test
     public void trashDropsIntoThePilesAndGullsCarryItOff() throws InterruptedException {
         play(1);
-        framesUntil(() -> view.pileColumns.get(GameConstants.hitDamage).size() > 0);
-        FallingItem landed = view.pileColumns.get(GameConstants.hitDamage).get(0);
-        assertEquals(GameConstants.hitDamage, landed.gridColumn);
+        framesUntil(() -> view.pileColumns.get(GameConstants.dropColumn).size() > 0);
+        FallingItem landed = view.pileColumns.get(GameConstants.dropColumn).get(0);
+        assertEquals(GameConstants.dropColumn, landed.gridColumn);
         assertEquals(0, landed.gridRow);
 
         framesUntil(() -> view.grabbables.stream().anyMatch(gull -> gull.lastFeather != null));
