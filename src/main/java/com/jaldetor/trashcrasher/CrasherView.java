@@ -17,42 +17,42 @@ import java.util.Vector;
 class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.OnTouchListener {
 	GameThread gameThread;   
 	private int screenWidth, screenHeight;
-	public double baseSpeed, currentSpeed;
+	public double timeLimit, timeLeft;
 	double scale, scaleX, scaleY;     
 	double offsetX;
 	Vector<FeatherEmitter> grabbables;
-	Vector<FallingItem> movingItems, fallingItems, spawnQueue;
+	Vector<FallingItem> coins, fallingItems, spawnQueue;
 	int topOffset;
 	float lastTouchX, lastTouchY;
 	private int grabbedIndex;
 	FallingItem currentItem;                                                   
 	Vector<Vector<FallingItem>> pileColumns;
-	Vector<FallingItem> pendingItems;
-	int bonusCount, level;
-	public int pileLimit, dropCount, startingLives, columnCount, spareCount, hitCount;
+	Vector<FallingItem> debris;
+	int score, coinCount;
+	public int kindCount, levelNumber, coinGoal, gullCount, swayDirection, hitCount;
 	public boolean finished;
-	double spareValue;
-	public boolean retryAllowed;
+	double sway;
+	public boolean won;
 	boolean touchEnabled;
-	public boolean paused;
+	public boolean pilesCleared;
 	public String message;        
-	public boolean gameOver;
-	public boolean showHints;
+	public boolean bigCrash;
+	public boolean goldenItems;
 	public boolean stackOpen;
-	SlowSprite sprites;    
+	SlowSprite thrower;    
 	Random random;
 	Context context;
 
 	public CrasherView(Context context, AttributeSet attrs, LevelConfig config) {
 		super(context, attrs);                                              
 		
-		startingLives = config.dropInterval;
-		pileLimit = config.multiplier;
-		dropCount = config.level;
-		baseSpeed = config.scoreGoal;
-		currentSpeed = baseSpeed;
-		columnCount = config.lives;
-		showHints = config.hasBonus;
+		coinGoal = config.coinGoal;
+		kindCount = config.kindCount;
+		levelNumber = config.level;
+		timeLimit = config.timeLimit;
+		timeLeft = timeLimit;
+		gullCount = config.gullCount;
+		goldenItems = config.goldenItems;
 
 		setOnTouchListener(this);		
 
@@ -323,7 +323,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 					}
 				}
 				if (j > 8) {          
-					gameOver = true;
+					bigCrash = true;
 				}
 			}
 
@@ -399,7 +399,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	public void endGame(SurfaceHolder holder) {
 
 		finished = true;
-		if (!retryAllowed) {
+		if (!won) {
 			stackOpen = false;
 		}
 		gameThread.setRunning(false);

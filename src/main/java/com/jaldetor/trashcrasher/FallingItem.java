@@ -38,20 +38,20 @@ public class FallingItem extends Sprite {
 	Vector frames3;
 	private double gravity;
 
-	public FallingItem(int i, Vector animFrames, Vector goldFrames, Vector effects, Vector shadows, Vector hits,
+	public FallingItem(int kind, Vector animFrames, Vector goldFrames, Vector effects, Vector shadows, Vector hits,
 			Vector broken, Vector splash, Vector sparks, Vector dust, 
 			double angle, 
 			double speed, 
 			double gravityY, 
 			int groundLevel, 
-			boolean grounded, 
-			double myTimer,
+			boolean simulated, 
+			double range,
 			double scaleX,
 			double scaleY,
 			int offsetY,
 			Vector trailFx) {
-		super(animFrames, null, myTimer, scaleX,scaleY,offsetY);
-		this.kind = i;
+		super(animFrames, null, range, scaleX,scaleY,offsetY);
+		this.kind = kind;
 		this.frames3 = animFrames;
 		this.goldFrames = goldFrames;
 		this.effectFrames = effects;
@@ -74,7 +74,7 @@ public class FallingItem extends Sprite {
 		this.verticalVelocity = Math.sin(angle)*speed;
 		this.elapsed = 0;
 		this.timing = false;
-		this.simulated = grounded;
+		this.simulated = simulated;
 	}
 
 	public void reset(double angle, double speed, double gravityY, double startX, double startY) {

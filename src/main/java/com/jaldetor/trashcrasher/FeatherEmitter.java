@@ -10,20 +10,20 @@ import java.util.Vector;
 
 public class FeatherEmitter extends Sprite {
 
-    public FallingItem feather;
+    public FallingItem targetItem;
     public float speed2;
-    public boolean spawnEnabled;
+    public boolean carrying;
     Random random;
-    FallingItem lastFeather = null;
+    FallingItem carriedItem = null;
     private boolean hasSpawned;
 
-    public FeatherEmitter(Vector frames, Vector reversedFrames, int randomSeed, double xx, double yy, double speed, int start_col) {
-        super(frames, reversedFrames, xx, yy, speed, start_col);
+    public FeatherEmitter(Vector frames, Vector reversedFrames, int randomSeed, double range, double scaleX, double scaleY, int offsetY) {
+        super(frames, reversedFrames, range, scaleX, scaleY, offsetY);
         random = new Random(randomSeed);
-        spawnEnabled = false;
+        carrying = false;
         speed2 = 10.0F;
         hasSpawned = false;
-        feather = null;
+        targetItem = null;
     }
 
     public void setStateHit() {
@@ -77,7 +77,7 @@ public class FeatherEmitter extends Sprite {
     public void updateSpawn() {
         if (isArrived()) {
             // after reaching the fixed spot with spawning enabled, switch to the hit state
-            if (hasSpawned && spawnEnabled && (speed2 <= 0.1)) {
+            if (hasSpawned && carrying && (speed2 <= 0.1)) {
                 setStateHit();
                 return;
             }
@@ -88,7 +88,7 @@ public class FeatherEmitter extends Sprite {
             nX = vY * 9;
             nY = vX * 6;
 
-            if (spawnEnabled && (speed2 <= 0.1)) {
+            if (carrying && (speed2 <= 0.1)) {
                 setTarget(160.0 * range + vY * 2, vX * 2 + 100.0 * range);
                 hasSpawned = true;
             }

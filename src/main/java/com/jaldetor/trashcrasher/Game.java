@@ -85,41 +85,41 @@ public class Game extends Activity {
             if (editor != null) {
                 System.out.println("editor read");
                 if (currentLevel != null)
-                    editor.putInt("TempScore", currentLevel.bonusCount);
+                    editor.putInt("TempScore", currentLevel.score);
                 editor.putBoolean("TempStar1", false);
                 editor.putBoolean("TempStar2", false);
                 editor.putBoolean("TempStar3", false);
 
                 if ((currentLevel != null) && (currentLevel.finished)) {
-                    if (currentLevel.retryAllowed) {
+                    if (currentLevel.won) {
                         lastPlayed = getString(R.string.you_won);
                         // unlock the next level
-                        int nextLevel = currentLevel.dropCount + 1;
+                        int nextLevel = currentLevel.levelNumber + 1;
                         if (preferences.getInt("Unlocked", 1) < nextLevel)
                             editor.putInt("Unlocked", nextLevel);
                     } else
                         lastPlayed = currentLevel.message;
 
-                    editor.putInt("TempScore", currentLevel.bonusCount);
+                    editor.putInt("TempScore", currentLevel.score);
                     editor.putInt("TotalScore",
                             preferences.getInt("TotalScore", 0)
-                                    + currentLevel.bonusCount);
-                    editor.putBoolean("TempStar1", currentLevel.retryAllowed);
-                    editor.putBoolean("TempStar2", currentLevel.paused);
-                    editor.putBoolean("TempStar3", currentLevel.gameOver);
+                                    + currentLevel.score);
+                    editor.putBoolean("TempStar1", currentLevel.won);
+                    editor.putBoolean("TempStar2", currentLevel.pilesCleared);
+                    editor.putBoolean("TempStar3", currentLevel.bigCrash);
                     new ScoreSaver(
-                            currentLevel.dropCount,
-                            currentLevel.bonusCount,
-                            currentLevel.retryAllowed,
-                            currentLevel.paused,
-                            currentLevel.gameOver,
+                            currentLevel.levelNumber,
+                            currentLevel.score,
+                            currentLevel.won,
+                            currentLevel.pilesCleared,
+                            currentLevel.bigCrash,
                             preferences,
                             editor
                     );
                 }
                 if (currentLevel != null) {
-                    editor.putInt("LastLevelPlayed", currentLevel.dropCount);
-                    editor.putInt("LastTimePlayed", (int) currentLevel.currentSpeed);
+                    editor.putInt("LastLevelPlayed", currentLevel.levelNumber);
+                    editor.putInt("LastTimePlayed", (int) currentLevel.timeLeft);
                 }
 
                 editor.putString("Name", lastPlayed);

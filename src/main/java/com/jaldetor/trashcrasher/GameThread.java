@@ -56,11 +56,11 @@ class GameThread extends Thread {
 		fallingItem3.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
 		fallingItem4.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
 		fallingItem5.reset(game.random.nextInt(30) / 10.0, 0.5, 0.02, x, y - (20 * game.scale));
-		game.pendingItems.add(fallingItem1);
-		game.pendingItems.add(fallingItem2);
-		game.pendingItems.add(fallingItem3);
-		game.pendingItems.add(fallingItem4);
-		game.pendingItems.add(fallingItem5);
+		game.debris.add(fallingItem1);
+		game.debris.add(fallingItem2);
+		game.debris.add(fallingItem3);
+		game.debris.add(fallingItem4);
+		game.debris.add(fallingItem5);
 	}
 
 	private void spawnCoins(double x, double y, int value) {
@@ -81,7 +81,7 @@ class GameThread extends Thread {
 			goldCoin.y = y + count * 10.0 * game.scale;
 			goldCoin.hitPoints = Math.min(50, value - i); //this is the amount to be added to the coins
 			goldCoin.setTarget(100.0 * game.scale, 10.0 * game.scale - game.topOffset);
-			game.movingItems.add(goldCoin);
+			game.coins.add(goldCoin);
 		}
 	}
 
@@ -106,31 +106,31 @@ class GameThread extends Thread {
 	}
 
 	private void initGame() {
-		game.retryAllowed = false;
-		game.paused = false;
-		game.gameOver = false;
+		game.won = false;
+		game.pilesCleared = false;
+		game.bigCrash = false;
 		game.stackOpen = true;
 		game.finished = false;
 		game.message = game.getResources().getString(R.string.you_lost);
 		paint = new Paint();
 		paint.setARGB(255, 100, 0, 100);
 		elapsed = 999999.0;
-		game.bonusCount = 0;
-		game.level = 0;
-		game.spareCount = 1;
+		game.score = 0;
+		game.coinCount = 0;
+		game.swayDirection = 1;
 		game.offsetX = 0.0;
 		background = game.loadScaledBitmap(R.drawable.bgb31, 1.0, 1.059);
 		houses = game.loadScaledBitmap(R.drawable.houses, 1.0, 1.059);
 		balcony = game.loadScaledBitmap(R.drawable.balkon_low, 0.3, 1.0);
 		progressBar = game.loadScaledBitmap(R.drawable.progress_bar3, 0.844, 0.118);
-		game.currentSpeed = game.baseSpeed;
+		game.timeLeft = game.timeLimit;
 		game.fallingItems = new Vector<FallingItem>();
 		game.pileColumns = new Vector<Vector<FallingItem>>();
 		for (int i = 0; i < 20; i++) {
 			game.pileColumns.add(new Vector<FallingItem>());
 		}
 		resetCounter();
-		game.movingItems = new Vector<FallingItem>();
+		game.coins = new Vector<FallingItem>();
 		game.spawnQueue = new Vector<FallingItem>();
 		Vector<Bitmap> gulls = new Vector<Bitmap>();
 		gulls.add(game.loadScaledBitmap(R.drawable.seagull00, 0.33, 0.604));
@@ -155,13 +155,13 @@ class GameThread extends Thread {
 		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
 		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
 		spritePicsLeft.add(game.loadScaledBitmap(R.drawable.sava01_low, 0.2, 1.0));
-		game.sprites = new SlowSprite(spritePicsLeft, spritePicsLeft, game.scale, game.scaleX, game.scaleY, game.topOffset);
-		game.sprites.x = (190 * game.scale);
-		game.sprites.y = (40 * game.scale);
-		game.sprites.setTarget(game.sprites.x, game.sprites.y);
-		game.pendingItems = new Vector<FallingItem>();
+		game.thrower = new SlowSprite(spritePicsLeft, spritePicsLeft, game.scale, game.scaleX, game.scaleY, game.topOffset);
+		game.thrower.x = (190 * game.scale);
+		game.thrower.y = (40 * game.scale);
+		game.thrower.setTarget(game.thrower.x, game.thrower.y);
+		game.debris = new Vector<FallingItem>();
 		game.grabbables = new Vector<FeatherEmitter>();
-		for (int i = 0; i < game.columnCount; i++) {
+		for (int i = 0; i < game.gullCount; i++) {
 			FeatherEmitter emitterSprite = new FeatherEmitter(gulls, gulls, (1550 * i), game.scale, game.scaleX, game.scaleY, game.topOffset);
 			emitterSprite.x = -10 * i;
 			emitterSprite.y = -40 * i;
@@ -186,16 +186,16 @@ class GameThread extends Thread {
 	}
 
 	public void drawFrame(Canvas canvas) {
-		game.spareValue = game.spareValue + (game.spareCount * GameConstants.swaySpeed * timeStep);
-		if (game.spareValue > 1.0) {
-			game.spareValue = 1.0;
-			game.spareCount = -1;
-		} else if (game.spareValue < -1.0) {
-			game.spareValue = -1.0;
-			game.spareCount = 1;
+		game.sway = game.sway + (game.swayDirection * GameConstants.swaySpeed * timeStep);
+		if (game.sway > 1.0) {
+			game.sway = 1.0;
+			game.swayDirection = -1;
+		} else if (game.sway < -1.0) {
+			game.sway = -1.0;
+			game.swayDirection = 1;
 		}
 		canvas.drawRGB(23, 209, 253); // sky
-		paint.setAlpha((int) (20 + (1 + game.spareValue) * 5)); // houses' transparency
+		paint.setAlpha((int) (20 + (1 + game.sway) * 5)); // houses' transparency
 		canvas.drawBitmap(houses, 0, game.topOffset + 0, paint);
 		paint.setAlpha(255); // houses' transparency
 		canvas.drawBitmap(background, 0, game.topOffset + 0, null);
@@ -207,22 +207,22 @@ class GameThread extends Thread {
 			timeStep = 0;
 		}
 
-		game.sprites.bitmapOffsetY = game.spareValue * game.scale;
+		game.thrower.bitmapOffsetY = game.sway * game.scale;
 
-		if (game.sprites.finished) {
+		if (game.thrower.finished) {
 			//create item
 			if (game.currentItem != null) {
 				int itemKind = game.currentItem.kind;
-				boolean splashy = (game.random.nextInt(12) == 1 && game.showHints);
-				game.spawnItem((float) game.sprites.x, (float) game.sprites.y, canvas, itemKind, splashy);
+				boolean golden = (game.random.nextInt(12) == 1 && game.goldenItems);
+				game.spawnItem((float) game.thrower.x, (float) game.thrower.y, canvas, itemKind, golden);
 			}
-			int newColumn = game.random.nextInt(game.pileLimit) + 1;
-			game.createItem(newColumn, 0.0, 0.5, (float) (game.sprites.x), (float) (game.sprites.y + 20.0 * game.scale), false, false);
-			game.currentItem.setTarget((float) game.sprites.x + (20.0 * game.scale), (float) game.sprites.y + (30.0 * game.scale));
-			game.sprites.finished = false;
+			int newKind = game.random.nextInt(game.kindCount) + 1;
+			game.createItem(newKind, 0.0, 0.5, (float) (game.thrower.x), (float) (game.thrower.y + 20.0 * game.scale), false, false);
+			game.currentItem.setTarget((float) game.thrower.x + (20.0 * game.scale), (float) game.thrower.y + (30.0 * game.scale));
+			game.thrower.finished = false;
 		}
 
-		game.sprites.draw(canvas, timeStep);
+		game.thrower.draw(canvas, timeStep);
 		if (game.currentItem != null) {
 			if (game.currentItem.state == 6) {
 				spawnSplash(game.currentItem.x, game.currentItem.y);
@@ -242,49 +242,49 @@ class GameThread extends Thread {
 			emitterSprite.draw(canvas, timeStep);
 			if (emitterSprite.active) {
 				emitterSprite.active = false;
-				emitterSprite.spawnFeathers(game.pendingItems, game.getResources(), (int) (GameConstants.groundY * game.scale));
+				emitterSprite.spawnFeathers(game.debris, game.getResources(), (int) (GameConstants.groundY * game.scale));
 
-				if (emitterSprite.lastFeather != null) {
-					if (emitterSprite.lastFeather.x > game.columnToX(1) && emitterSprite.lastFeather.x < game.columnToX(9)) {
-						emitterSprite.lastFeather.carrier = null;
-						if (emitterSprite.lastFeather.y < (GameConstants.groundY * game.scale)) {
-							emitterSprite.lastFeather.reset(1.5, 2.0, 0.2, emitterSprite.lastFeather.x, emitterSprite.lastFeather.y);
+				if (emitterSprite.carriedItem != null) {
+					if (emitterSprite.carriedItem.x > game.columnToX(1) && emitterSprite.carriedItem.x < game.columnToX(9)) {
+						emitterSprite.carriedItem.carrier = null;
+						if (emitterSprite.carriedItem.y < (GameConstants.groundY * game.scale)) {
+							emitterSprite.carriedItem.reset(1.5, 2.0, 0.2, emitterSprite.carriedItem.x, emitterSprite.carriedItem.y);
 							//target next row
-							double newX = game.columnToX(game.xToColumn(emitterSprite.lastFeather.x));
+							double newX = game.columnToX(game.xToColumn(emitterSprite.carriedItem.x));
 							double newY = game.nextRowY(newX);
-							emitterSprite.lastFeather.setTarget(newX, newY);
+							emitterSprite.carriedItem.setTarget(newX, newY);
 						}
-						emitterSprite.lastFeather = null;
-						emitterSprite.spawnEnabled = false;
+						emitterSprite.carriedItem = null;
+						emitterSprite.carrying = false;
 					}
 				}
 				emitterSprite.setStateReady();
 				emitterSprite.speed2 = GameConstants.maxMisses;
 			} else {
-				if (emitterSprite.feather != null) {
+				if (emitterSprite.targetItem != null) {
 					if (emitterSprite.isArrived()) {
-						FallingItem currentFeather = emitterSprite.feather;
+						FallingItem targetItem = emitterSprite.targetItem;
 						// grab the item only if it is free, still on top of its pile and close enough
-						if (currentFeather.carrier == null && game.isTopOfPile(currentFeather) && distance(emitterSprite, currentFeather, 0, 0) < 10 * game.scale && (currentFeather.state == 0 || currentFeather.state == 2)) {
-							currentFeather.carrier = emitterSprite;
-							currentFeather.state = 0;
-							int removeIndex = game.xToColumn(currentFeather.x);
+						if (targetItem.carrier == null && game.isTopOfPile(targetItem) && distance(emitterSprite, targetItem, 0, 0) < 10 * game.scale && (targetItem.state == 0 || targetItem.state == 2)) {
+							targetItem.carrier = emitterSprite;
+							targetItem.state = 0;
+							int removeIndex = game.xToColumn(targetItem.x);
 							game.removeTopItem(removeIndex);
-							emitterSprite.lastFeather = currentFeather;
-							emitterSprite.spawnEnabled = true;
+							emitterSprite.carriedItem = targetItem;
+							emitterSprite.carrying = true;
 							if (emitterSprite.speed2 <= 0.1) {
 								emitterSprite.setStateHit();
 							}
-							emitterSprite.x = currentFeather.x;
-							emitterSprite.y = currentFeather.y;
+							emitterSprite.x = targetItem.x;
+							emitterSprite.y = targetItem.y;
 						} else {
 							emitterSprite.setStateReady();
 						}
 
-						emitterSprite.feather = null;
+						emitterSprite.targetItem = null;
 					}
 				} else {
-					if (!emitterSprite.spawnEnabled && game.fallingItems.size() > 0) { //look for item to attach to
+					if (!emitterSprite.carrying && game.fallingItems.size() > 0) { //look for item to attach to
 						Vector<FallingItem> pileToCheck;
 						FallingItem candidateItem = null;
 						int searchIndex = GameConstants.dropColumn;
@@ -299,7 +299,7 @@ class GameThread extends Thread {
 						}
 
 						if (candidateItem != null && candidateItem.kind < 100 && candidateItem.carrier == null && candidateItem.state != 6 && game.isTopOfPile(candidateItem)) {
-							emitterSprite.feather = candidateItem;
+							emitterSprite.targetItem = candidateItem;
 							emitterSprite.setStateReady();
 							emitterSprite.setTarget(candidateItem.x, candidateItem.y);
 						} else {
@@ -313,7 +313,7 @@ class GameThread extends Thread {
 		} // end look for items to attach to
 
 
-		game.updateItemOffsets(game.spareValue);
+		game.updateItemOffsets(game.sway);
 		for (int i = 0; i < game.fallingItems.size(); i++) {
 			FallingItem currentItem = game.fallingItems.get(i);
 			currentItem.showEffect = false;
@@ -351,20 +351,20 @@ class GameThread extends Thread {
 			}
 		}
 
-		for (int i = 0; i < game.pendingItems.size(); i++) {
-			FallingItem splash = game.pendingItems.get(i);
+		for (int i = 0; i < game.debris.size(); i++) {
+			FallingItem splash = game.debris.get(i);
 			splash.draw(canvas, timeStep);
 		}
 
-		for (int i = 0; i < game.movingItems.size(); i++) {
-			FallingItem coin = game.movingItems.get(i);
+		for (int i = 0; i < game.coins.size(); i++) {
+			FallingItem coin = game.coins.get(i);
 			coin.draw(canvas, timeStep);
 			if (coin.isArrived()) {
 				if (coin.hitPoints > 0) {
-					game.bonusCount = game.bonusCount + (coin).hitPoints;
-					game.level++;
+					game.score = game.score + (coin).hitPoints;
+					game.coinCount++;
 				}
-				game.movingItems.removeElementAt(i);
+				game.coins.removeElementAt(i);
 				i--;
 				continue;
 			}
@@ -372,16 +372,16 @@ class GameThread extends Thread {
 
 		canvas.drawBitmap(progressBar, (float) (10 * game.scale * game.scaleX), (float) (0), null);
 		paint.setColor(Color.YELLOW);
-		if (game.level >= game.startingLives) {
-			game.retryAllowed = true;
+		if (game.coinCount >= game.coinGoal) {
+			game.won = true;
 			if (isFewerThanLimit()) {
-				game.paused = true;
+				game.pilesCleared = true;
 			}
 			game.message = game.getResources().getString(R.string.you_won);
 			game.endGame(holder);
 		}
 
-		if (game.currentSpeed <= 0) {
+		if (game.timeLeft <= 0) {
 			game.message = game.getResources().getString(R.string.out_of_time);
 			game.endGame(holder);
 		} else {
@@ -390,7 +390,7 @@ class GameThread extends Thread {
 			Shader shader = new LinearGradient(0, 0, 0, gradHeight, Color.WHITE, Color.YELLOW, Shader.TileMode.CLAMP);
 			Paint gradientPainter = new Paint();
 			gradientPainter.setShader(shader);
-			RectF rect = new RectF((int) (43 * game.scale * game.scaleX), (int) (8 * game.scale * game.scaleY), (int) (45 * game.scale * game.scaleX + (160 * game.level * game.scaleX * game.scale / game.startingLives)), (int) (3 * game.scale * game.scaleY));
+			RectF rect = new RectF((int) (43 * game.scale * game.scaleX), (int) (8 * game.scale * game.scaleY), (int) (45 * game.scale * game.scaleX + (160 * game.coinCount * game.scaleX * game.scale / game.coinGoal)), (int) (3 * game.scale * game.scaleY));
 			canvas.drawRect(rect, gradientPainter);
 
 			Typeface myFont = Typeface.createFromAsset(game.getContext().getAssets(), "fonts/helsinki.ttf");
@@ -398,8 +398,8 @@ class GameThread extends Thread {
 			scorePaint.setTypeface(myFont);
 			scorePaint.setShader(shader);
 			scorePaint.setTextSize((float) (10 * game.scale * game.scaleX));
-			canvas.drawText(game.getResources().getString(R.string.time) + ": " + (int) game.currentSpeed, (int) (175 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
-			canvas.drawText(game.getResources().getString(R.string.score) + ": " + game.bonusCount, (int) (40 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
+			canvas.drawText(game.getResources().getString(R.string.time) + ": " + (int) game.timeLeft, (int) (175 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
+			canvas.drawText(game.getResources().getString(R.string.score) + ": " + game.score, (int) (40 * game.scale * game.scaleX), (int) (20 * game.scale * game.scaleY), scorePaint);
 			if (gamePaused) {
 				canvas.drawText("GAME PAUSED", (int) (80 * game.scaleX * game.scale), (int) (80 * game.scale * game.scaleY), scorePaint);
 			}
@@ -407,7 +407,7 @@ class GameThread extends Thread {
 
 		for (int i = 0; i < game.spawnQueue.size(); i++) {
 			FallingItem item = game.spawnQueue.get(i);
-			item.offsetX = game.spareValue * game.scale * (1.5 + i % 3);
+			item.offsetX = game.sway * game.scale * (1.5 + i % 3);
 			item.draw(canvas, timeStep);
 		}
 
@@ -431,7 +431,7 @@ class GameThread extends Thread {
 
 		double timeSeconds = ((double) (currentTime - lastFrameTime)) / ((double) 1000);
 		if (first == false) {
-			game.currentSpeed -= timeSeconds;
+			game.timeLeft -= timeSeconds;
 		}
 		frameTimeSum += (currentTime - lastFrameTime);
 		frameCount++;
@@ -443,12 +443,12 @@ class GameThread extends Thread {
 		timeStep = timeSeconds;
 		elapsed += timeSeconds;
 		if (elapsed > spawnInterval) {
-			game.sprites.finished = true;
+			game.thrower.finished = true;
 			elapsed = 0.0;
 		}
 
-		while (game.pendingItems.size() > 20) {
-			game.pendingItems.removeElementAt(0);
+		while (game.debris.size() > 20) {
+			game.debris.removeElementAt(0);
 		}
 	}
 

@@ -5,122 +5,122 @@ import java.io.Serializable;
 public class LevelConfig implements Serializable{
 
 	public int level;
-	public int dropInterval; //30, 50, 100 etc.
-	public int scoreGoal;
-	public int lives;
-	public int multiplier;
-	public boolean hasBonus;
+	public int coinGoal; //30, 50, 100 etc.
+	public int timeLimit;
+	public int gullCount;
+	public int kindCount;
+	public boolean goldenItems;
 	
 	public LevelConfig(int level) {
 		this.level = level;
 		if(this.level==1){
-			this.dropInterval = 25;
-			this.scoreGoal = 125;
-			this.lives = 2;
-			this.hasBonus = false;
+			this.coinGoal = 25;
+			this.timeLimit = 125;
+			this.gullCount = 2;
+			this.goldenItems = false;
 		} else
 		if(this.level==2){
-			this.dropInterval = 50;
-			this.scoreGoal = 200;
-			this.lives = 2;
-			this.hasBonus = false;
+			this.coinGoal = 50;
+			this.timeLimit = 200;
+			this.gullCount = 2;
+			this.goldenItems = false;
 		} else
 		if(this.level==3){
-			this.dropInterval = 75;
-			this.scoreGoal = 375;
-			this.lives = 3;
-			this.hasBonus = false;
+			this.coinGoal = 75;
+			this.timeLimit = 375;
+			this.gullCount = 3;
+			this.goldenItems = false;
 		} else
 		if(this.level==4){
-			this.dropInterval = 100;
-			this.scoreGoal = 400;
-			this.lives = 3;
-			this.hasBonus = true;
+			this.coinGoal = 100;
+			this.timeLimit = 400;
+			this.gullCount = 3;
+			this.goldenItems = true;
 			
 		} else
 		if(this.level==5){
-			this.dropInterval = 100;
-			this.scoreGoal = 400;
-			this.lives = 3;
-			this.hasBonus = false;
+			this.coinGoal = 100;
+			this.timeLimit = 400;
+			this.gullCount = 3;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==6){
-			this.dropInterval = 120;
-			this.scoreGoal = 600;
-			this.lives = 4;
-			this.hasBonus = false;
+			this.coinGoal = 120;
+			this.timeLimit = 600;
+			this.gullCount = 4;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==7){
-			this.dropInterval = 120;
-			this.scoreGoal = 480;
-			this.lives = 4;
-			this.hasBonus = true;
+			this.coinGoal = 120;
+			this.timeLimit = 480;
+			this.gullCount = 4;
+			this.goldenItems = true;
 			
 		} else
 		if(this.level==8){
-			this.dropInterval = 120;
-			this.scoreGoal = 480;
-			this.lives = 5;
-			this.hasBonus = false;
+			this.coinGoal = 120;
+			this.timeLimit = 480;
+			this.gullCount = 5;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==9){
-			this.dropInterval = 130;
-			this.scoreGoal = 650;
-			this.lives = 5;
-			this.hasBonus = false;
+			this.coinGoal = 130;
+			this.timeLimit = 650;
+			this.gullCount = 5;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==10){
-			this.dropInterval = 130;
-			this.scoreGoal = 520;
-			this.lives = 5;
-			this.hasBonus = true;
+			this.coinGoal = 130;
+			this.timeLimit = 520;
+			this.gullCount = 5;
+			this.goldenItems = true;
 			
 		} else
 		if(this.level==11){
-			this.dropInterval = 130;
-			this.scoreGoal = 520;
-			this.lives = 5;
-			this.hasBonus = false;
+			this.coinGoal = 130;
+			this.timeLimit = 520;
+			this.gullCount = 5;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==12){
-			this.dropInterval = 140;
-			this.scoreGoal = 700;
-			this.lives = 6;
-			this.hasBonus = false;
+			this.coinGoal = 140;
+			this.timeLimit = 700;
+			this.gullCount = 6;
+			this.goldenItems = false;
 		
 		} else
 		if(this.level==13){
-			this.dropInterval = 140;
-			this.scoreGoal = 560;
-			this.lives = 6;
-			this.hasBonus = true;
+			this.coinGoal = 140;
+			this.timeLimit = 560;
+			this.gullCount = 6;
+			this.goldenItems = true;
 			
 		} else
 		if(this.level==14){
-			this.dropInterval = 140;
-			this.scoreGoal = 560;
-			this.lives = 6;
-			this.hasBonus = false;
+			this.coinGoal = 140;
+			this.timeLimit = 560;
+			this.gullCount = 6;
+			this.goldenItems = false;
 			
 		} else
 		if(this.level==15){
-			this.dropInterval = 150;
-			this.scoreGoal = 750;
-			this.lives = 7;
-			this.hasBonus = true;
+			this.coinGoal = 150;
+			this.timeLimit = 750;
+			this.gullCount = 7;
+			this.goldenItems = true;
 			
 		} else{
-			this.dropInterval = 30;
-			this.scoreGoal = 10000;
-			this.lives = 3;
-			this.hasBonus = true;
+			this.coinGoal = 30;
+			this.timeLimit = 10000;
+			this.gullCount = 3;
+			this.goldenItems = true;
 		}
-		this.multiplier = 2;
+		this.kindCount = 2;
 		
 	}
 	public int getLevel(){

@@ -114,9 +114,9 @@ public class GameTest {
         assertEquals(GameConstants.dropColumn, landed.gridColumn);
         assertEquals(0, landed.gridRow);
 
-        framesUntil(() -> view.grabbables.stream().anyMatch(gull -> gull.lastFeather != null));
-        FeatherEmitter gull = view.grabbables.stream().filter(g -> g.lastFeather != null).findFirst().get();
-        FallingItem carried = gull.lastFeather;
+        framesUntil(() -> view.grabbables.stream().anyMatch(gull -> gull.carriedItem != null));
+        FeatherEmitter gull = view.grabbables.stream().filter(g -> g.carriedItem != null).findFirst().get();
+        FallingItem carried = gull.carriedItem;
         assertSame(gull, carried.carrier);
         assertEquals(-1, carried.gridColumn);
         frame();
@@ -127,14 +127,14 @@ public class GameTest {
     @Test
     public void threeAlikePopIntoCoinsThatWinTheLevelTwoAlikeStay() throws InterruptedException {
         play(1);
-        view.level = view.startingLives - 3;
+        view.coinCount = view.coinGoal - 3;
         FallingItem[] three = {pile(1, 3), pile(1, 3), pile(1, 3)};
         FallingItem[] two = {pile(2, 5), pile(2, 5)};
 
         touch(two[0].x, two[0].y);
         frame();
         assertEquals(2, view.pileColumns.get(5).size());
-        assertTrue(view.movingItems.isEmpty());
+        assertTrue(view.coins.isEmpty());
 
         touch(three[0].x, three[0].y);
         assertEquals(0, view.pileColumns.get(3).size());
@@ -143,12 +143,12 @@ public class GameTest {
             assertEquals(6, item.state);
         }
         frame();
-        assertEquals(3, view.movingItems.size());
-        assertEquals(0, view.bonusCount);
+        assertEquals(3, view.coins.size());
+        assertEquals(0, view.score);
 
         framesUntil(() -> view.finished);
-        assertEquals(150, view.bonusCount);
-        assertTrue(view.retryAllowed);
+        assertEquals(150, view.score);
+        assertTrue(view.won);
         assertEquals(game.getString(R.string.you_won), view.message);
         assertTrue(game.isFinishing());
     }
@@ -167,7 +167,7 @@ public class GameTest {
         assertFalse(view.finished);
         pile(1, 6);
         assertTrue(view.finished);
-        assertFalse(view.retryAllowed);
+        assertFalse(view.won);
         assertEquals(game.getString(R.string.egg_pile_too_high), view.message);
     }
 
@@ -176,14 +176,14 @@ public class GameTest {
         play(2);
         touch(5, 5 - view.topOffset / view.scaleY);
         assertTrue(game.gameThread.gamePaused);
-        double time = view.currentSpeed;
+        double time = view.timeLeft;
         Thread.sleep(50);
         frame();
-        assertEquals(time, view.currentSpeed, 0.0);
+        assertEquals(time, view.timeLeft, 0.0);
 
         touch(5, 5 - view.topOffset / view.scaleY);
         assertFalse(game.gameThread.gamePaused);
-        view.currentSpeed = 0.01;
+        view.timeLeft = 0.01;
         Thread.sleep(50);
         frame();
         assertTrue(view.finished);
@@ -195,8 +195,8 @@ public class GameTest {
         SharedPreferences preferences = preferences();
         preferences.edit().putInt("TotalScore", 1000).putInt("SavedScore3", 300).commit();
         play(3);
-        view.bonusCount = 400;
-        view.level = view.startingLives;
+        view.score = 400;
+        view.coinCount = view.coinGoal;
         frame();
         assertTrue(game.isFinishing());
         controller.pause();
@@ -224,7 +224,7 @@ public class GameTest {
         SharedPreferences preferences = preferences();
         preferences.edit().putInt("Unlocked", 3).commit();
         play(3);
-        view.currentSpeed = 0;
+        view.timeLeft = 0;
         frame();
         controller.pause();
 
