@@ -19,8 +19,6 @@ public class AboutActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //получаем extra
-        Bundle extras = getIntent().getExtras();
         tutorialStep = 0;
 
         setContentView(R.layout.about);

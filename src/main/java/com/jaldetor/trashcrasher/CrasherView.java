@@ -122,9 +122,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	    int newY = (int)(newX * yScale);
 	    if (newY < 1) { newY = 1; }
 	
-	    Bitmap scaled = Bitmap.createScaledBitmap(bmp, newX, newY, true);
-
-	    return scaled;  
+	    return Bitmap.createScaledBitmap(bmp, newX, newY, true);
     }
 
 	
@@ -182,11 +180,11 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		if (pileColumns.size() > gCol && (gCol >= 0)) {
 			if (pileColumns.elementAt(gCol) != null) {
 				
-				Vector pile = (Vector) pileColumns.elementAt(gCol);
+				Vector<FallingItem> pile = pileColumns.elementAt(gCol);
 
 				if (pile.size() > gRow && gRow >= 0) {
 					if (pile.elementAt(gRow) != null) {
-						return (FallingItem) pile.elementAt(gRow);
+						return pile.elementAt(gRow);
 					} else {
 						return null;
 					}
@@ -207,17 +205,17 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 			boolean scoring = false;
 			for (int i = 0; i <= pileColumns.size(); i++) {
 				if ((i == pileColumns.size()) || (pileColumns.elementAt(i) != null)) {
-					if ((i < pileColumns.size()) && (((Vector)pileColumns.elementAt(i)).size() > j)) {
+					if ((i < pileColumns.size()) && (pileColumns.elementAt(i).size() > j)) {
 						rowScore++;
 						scoring = true;
 					} else {
 						if (scoring) {
 							for (int k = i - 1; k > i - 1 - rowScore; k--) {
 								if (pileColumns.elementAt(k) != null) {
-									Vector pile = (Vector) pileColumns.elementAt(k);
+									Vector<FallingItem> pile = pileColumns.elementAt(k);
 
 									if ((pile.size() > j) && (pile.elementAt(j) != null) ) {
-										FallingItem entry = (FallingItem)pile.elementAt(j);
+										FallingItem entry = pile.elementAt(j);
 										entry.offsetX = xVelocity * 2 * scale * j * (1.0 / rowScore);
 										if (entry.kind >= 100) { entry.offsetX = 0.0; }
 									}
@@ -248,13 +246,13 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 			pileIndex = xToColumn((int)item.x);
 		}
 
-		Vector pile = (Vector) pileColumns.elementAt(pileIndex);
+		Vector<FallingItem> pile = pileColumns.elementAt(pileIndex);
 
 		item.gridColumn = xToColumn((int)item.x);
 		item.gridRow = pile.size();
 		item.state = 2;
 
-		if ((item.gridRow > 0) && (pile.elementAt(item.gridRow - 1) != null) && (((FallingItem) pile.elementAt(item.gridRow - 1)).kind == 8)) {
+		if ((item.gridRow > 0) && (pile.elementAt(item.gridRow - 1) != null) && (pile.elementAt(item.gridRow - 1).kind == 8)) {
 			item.state = 6;
 		} else {
 			pile.add(item); 
@@ -287,7 +285,6 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 
 		FallingItem targetItem = itemAt(gCol, gRow);        
 		if (targetItem != null) {                     
-			if (targetItem.golden) { }
 			targetItem.state = 6;
 			connectedSet.add(targetItem);
 
@@ -338,13 +335,13 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	private void dropTopItems() {
 		for (int i = 0; i < pileColumns.size(); i++) {	
 			if (pileColumns.elementAt(i) != null) {
-				Vector pile = (Vector) pileColumns.elementAt(i);
+				Vector<FallingItem> pile = pileColumns.elementAt(i);
 
 				int count = pile.size();
 
 				for (int j = 0; j < pile.size(); j++) {
 					if (pile.elementAt(j) != null) {
-						if (((FallingItem) pile.elementAt(j)).state == 6) {
+						if (pile.elementAt(j).state == 6) {
 							count = j;
 							break;
 						}
@@ -361,9 +358,9 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 
 	void removeTopItem(int pileIndex) {
 		if (pileColumns.size() > pileIndex) {
-			Vector pile = (Vector)pileColumns.elementAt(pileIndex);
+			Vector<FallingItem> pile = pileColumns.elementAt(pileIndex);
 			if ((pile.size() > 0) && (pile.elementAt(pile.size() - 1) != null)) {
-				FallingItem topItem = (FallingItem)pile.elementAt(pile.size() - 1);
+				FallingItem topItem = pile.elementAt(pile.size() - 1);
 				topItem.gridColumn = -1;
 				topItem.gridRow = -1;
 				pile.removeElementAt(pile.size() - 1);
@@ -382,8 +379,8 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 	private FallingItem topItemOf(int pileIndex) {
 		FallingItem topItem = null;
 		if (pileColumns.size() > pileIndex) {
-			Vector pile = (Vector)pileColumns.elementAt(pileIndex);
-			topItem = (pile.size() > 0) ? (FallingItem)pile.lastElement() : null;                                                        
+			Vector<FallingItem> pile = pileColumns.elementAt(pileIndex);
+			topItem = (pile.size() > 0) ? pile.lastElement() : null;                                                        
 		}
 		return topItem;
 	}
@@ -420,7 +417,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 				double yTouch = (e.getY() - topOffset) / scaleY;
 
 				for (int j = 0; j < grabbables.size(); j++) {
-					FeatherEmitter grabbable = (FeatherEmitter)grabbables.get(j);
+					FeatherEmitter grabbable = grabbables.get(j);
 					double deltaX = grabbable.x - grabbable.offsetX - xTouch;
 					double deltaY = grabbable.y - grabbable.offsetY - yTouch;
 					double hypotenuse = Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
@@ -450,8 +447,8 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 
 				for (int i = 0; i < pileColumns.size(); i++) {
 					for (int j = 0; j < 20; j++) {
-						if (((Vector)pileColumns.elementAt(i)).size() > j) {
-							FallingItem entry = (FallingItem) ((Vector)pileColumns.elementAt(i)).elementAt(j);
+						if (pileColumns.elementAt(i).size() > j) {
+							FallingItem entry = pileColumns.elementAt(i).elementAt(j);
 							double deltaX = entry.x - xTouch + entry.offsetX;
 							double deltaY = entry.y - yTouch;                                  
 							double hypotenuse = Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));

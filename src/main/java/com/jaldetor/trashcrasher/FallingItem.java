@@ -92,7 +92,7 @@ public class FallingItem extends Sprite {
 	public void draw(Canvas c, double dt){
 		if(this.timing) this.elapsed+=dt;
 		if(simulated){
-		dt=(float)GameConstants.moveSpeed * dt;
+		dt=GameConstants.moveSpeed * dt;
 		if(state==1){
 			verticalVelocity += gravity*dt;
 			x += horizontalVelocity*dt;
@@ -107,7 +107,7 @@ public class FallingItem extends Sprite {
 		if(golden){
 			Paint gold = new Paint();
 			gold.setColor(Color.RED);
-			ColorFilter filter = new LightingColorFilter(android.graphics.Color.rgb(212, 175, 55), 1);
+			ColorFilter filter = new LightingColorFilter(Color.rgb(212, 175, 55), 1);
 			gold.setColorFilter(filter);
 			c.drawBitmap((Bitmap)frames.elementAt((int)frame), (int)(scaleX*((x - originX))), (int)((scaleY*(y - originY ))+this.offsetY),gold );
 		} else {

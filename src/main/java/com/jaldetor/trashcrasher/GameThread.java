@@ -39,8 +39,7 @@ class GameThread extends Thread {
 	}
 
 	private double distance(Sprite sprite1, Sprite sprite2, int ox, int oy) {
-		double x = Math.sqrt((sprite1.y + oy - sprite2.y) * (sprite1.y + oy - sprite2.y) + (sprite1.x + ox - sprite2.x) * (sprite1.x + ox - sprite2.x));
-		return x;
+		return Math.sqrt((sprite1.y + oy - sprite2.y) * (sprite1.y + oy - sprite2.y) + (sprite1.x + ox - sprite2.x) * (sprite1.x + ox - sprite2.x));
 	}
 
 	private void spawnSplash(double x, double y) {
@@ -94,11 +93,7 @@ class GameThread extends Thread {
 				}
 			}
 		}
-		if (busyCount <= game.hitCount) {
-			return true;
-		} else {
-			return false;
-		}
+		return busyCount <= game.hitCount;
 	}
 
 	private void resetCounter() {
@@ -196,9 +191,9 @@ class GameThread extends Thread {
 		}
 		canvas.drawRGB(23, 209, 253); // sky
 		paint.setAlpha((int) (20 + (1 + game.sway) * 5)); // houses' transparency
-		canvas.drawBitmap(houses, 0, game.topOffset + 0, paint);
+		canvas.drawBitmap(houses, 0, game.topOffset, paint);
 		paint.setAlpha(255); // houses' transparency
-		canvas.drawBitmap(background, 0, game.topOffset + 0, null);
+		canvas.drawBitmap(background, 0, game.topOffset, null);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
 		paint.setTextSize((float) (game.scaleX * 10.0));
@@ -361,7 +356,7 @@ class GameThread extends Thread {
 			coin.draw(canvas, timeStep);
 			if (coin.isArrived()) {
 				if (coin.hitPoints > 0) {
-					game.score = game.score + (coin).hitPoints;
+					game.score = game.score + coin.hitPoints;
 					game.coinCount++;
 				}
 				game.coins.removeElementAt(i);
@@ -370,7 +365,7 @@ class GameThread extends Thread {
 			}
 		}
 
-		canvas.drawBitmap(progressBar, (float) (10 * game.scale * game.scaleX), (float) (0), null);
+		canvas.drawBitmap(progressBar, (float) (10 * game.scale * game.scaleX), 0, null);
 		paint.setColor(Color.YELLOW);
 		if (game.coinCount >= game.coinGoal) {
 			game.won = true;
@@ -418,7 +413,7 @@ class GameThread extends Thread {
 	public void update(boolean first) {
 		long currentTime = System.currentTimeMillis();
 		// On the first frame the game is set up and timing starts now.
-		if (first == true) {
+		if (first) {
 			lastFrameTime = currentTime;
 			initGame();
 		}
@@ -429,8 +424,8 @@ class GameThread extends Thread {
 			lastFrameTime = currentTime;
 		}
 
-		double timeSeconds = ((double) (currentTime - lastFrameTime)) / ((double) 1000);
-		if (first == false) {
+		double timeSeconds = (currentTime - lastFrameTime) / 1000.0;
+		if (!first) {
 			game.timeLeft -= timeSeconds;
 		}
 		frameTimeSum += (currentTime - lastFrameTime);
@@ -477,7 +472,7 @@ class GameThread extends Thread {
 			if (paint == null) {
 				Log.d("run", "Painter is null");
 			}
-			while (suspended == true) { // implement pausing
+			while (suspended) { // implement pausing
 				try {
 					Thread.sleep(50);
 					Log.d("run", "Thread paused");

@@ -7,8 +7,8 @@ class GameTutorialListener implements View.OnClickListener {
 
   final Game game;
 
-  GameTutorialListener(Game aAv) {
-    game = aAv;
+  GameTutorialListener(Game game) {
+    this.game = game;
   }
 
   @Override
@@ -27,8 +27,8 @@ class GameTutorialListener implements View.OnClickListener {
           R.drawable.tutorial2);
     }
     else if (game.tutorialStep == 4) {
-      LinearLayout hp = (LinearLayout) game.findViewById(R.id.viewh);
-      hp.addView(game.levelView);
+      LinearLayout holder = (LinearLayout) game.findViewById(R.id.viewh);
+      holder.addView(game.levelView);
       game.levelView.setId(1982);
       game.currentLevel = game.levelView;
       game.gameThread = game.currentLevel.getGameThread();

@@ -53,12 +53,10 @@ public class LevelChoice extends Activity implements View.OnClickListener {
         if (preferences != null) {
             lastPlayed = preferences.getString("Name", "Not played yet");
             lastLevelPlayed = preferences.getInt("LastLevelPlayed", 1);
-            int lastScore = preferences.getInt("TempScore", 0);
             star1 = preferences.getBoolean("TempStar1", false);
             star2 = preferences.getBoolean("TempStar2", false);
             star3 = preferences.getBoolean("TempStar3", false);
             star4 = preferences.getBoolean("TempStar4", false);
-            int TimePlayed = preferences.getInt("LastTimePlayed", 0);
         } else {
             lastPlayed = "";
             lastLevelPlayed = 1;

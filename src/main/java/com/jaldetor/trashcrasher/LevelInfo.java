@@ -19,10 +19,8 @@ public class LevelInfo {
      * @param context not used.
      */	
 	public LevelInfo(int level, SharedPreferences prefs, int maxUnlockedLevel, Context context) {
-		int saved_score = 0;
 		int image = R.drawable.stars0000_low;
 		if(prefs!=null){
-			saved_score = prefs.getInt("SavedScore"+level, saved_score);
 			image = starDrawable(prefs, level, maxUnlockedLevel);
 			}
 

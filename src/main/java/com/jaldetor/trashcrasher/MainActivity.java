@@ -17,18 +17,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
         //Store unlocked levels.
         if (preferences != null) {
             unlockedLevels = preferences.getInt("Unlocked", 1);
-            int TotalScore = preferences.getInt("TotalScore", 0);
         }
         LevelInfo[] levels = new LevelInfo[GameConstants.levelCount];
         for (int i = 1; i <= GameConstants.levelCount; i++) {
             levels[i - 1] = new LevelInfo(i, preferences, unlockedLevels, this);
         }
-        LevelInfo[] clonedLevel = levels.clone();
 
-        LevelAdapter adapter = new LevelAdapter(this, R.layout.dialog_item_tc, clonedLevel);
+        LevelAdapter adapter = new LevelAdapter(this, R.layout.dialog_item_tc, levels);
         new AlertDialog.Builder(MainActivity.this)
                 .setTitle(getString(R.string.choose_level))
-                .setAdapter(adapter, new LevelClickListener(this, clonedLevel))
+                .setAdapter(adapter, new LevelClickListener(this, levels))
                 .show();
     }
 

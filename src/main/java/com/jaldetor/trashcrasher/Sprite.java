@@ -46,8 +46,7 @@ public class Sprite {
 		frame = 0;
 		state = 1;
 		frames = animFrames;
-		if(altFrames==null)this.altFrames = null;
-		else  this.altFrames = altFrames;
+		this.altFrames = altFrames;
 		distance = 9999999;
 		x = 0;
 		y = 0;

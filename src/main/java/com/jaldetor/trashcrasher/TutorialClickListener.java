@@ -6,8 +6,8 @@ class TutorialClickListener implements View.OnClickListener {
 
     final AboutActivity activity;
 
-    TutorialClickListener(AboutActivity aActivity) {
-        activity = aActivity;
+    TutorialClickListener(AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override
