@@ -64,20 +64,17 @@ public final class ll$a$a extends ph {
 
     @Override
     protected int b() {
-        int j = super.b();
-        int i = j;
+        int size = super.b();
         if (!this.a.equals("")) {
-            i = j + pg.b(1, this.a);
+            size += pg.b(1, this.a);
         }
-        j = i;
         if (!this.b.equals("")) {
-            j = i + pg.b(2, this.b);
+            size += pg.b(2, this.b);
         }
-        i = j;
         if (this.c != 0) {
-            i = j + pg.c(3, this.c);
+            size += pg.c(3, this.c);
         }
-        return i;
+        return size;
     }
 
     @Override

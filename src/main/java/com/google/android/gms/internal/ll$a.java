@@ -67,28 +67,23 @@ public final class ll$a extends ph {
 
     @Override
     protected int b() {
-        int j = super.b();
-        int i = j;
+        int size = super.b();
         if (this.a != null) {
-            i = j;
             if (this.a.length > 0) {
                 int k = 0;
                 for (; ; ) {
-                    i = j;
                     if (k >= this.a.length) {
                         break;
                     }
                     ll$a$a entry = this.a[k];
-                    i = j;
                     if (entry != null) {
-                        i = j + pg.c(1, entry);
+                        size += pg.c(1, entry);
                     }
                     k += 1;
-                    j = i;
                 }
             }
         }
-        return i;
+        return size;
     }
 
     @Override
