@@ -37,31 +37,31 @@ public class FeatherEmitter extends Sprite {
 
     public void spawnFeathers(Vector items, Resources resources, int index) {
 
-        double scl = 1.0, disp = 0.2, rsp = 1.0, delay = 0.02;
+        double angle = 1.0, gravity = 0.2, speed = 1.0, floatGravity = 0.02;
 
         Vector feathers = new Vector();
         Bitmap baseBitmap = BitmapFactory.decodeResource(
                 resources, R.drawable.feather_low);
         feathers.add(baseBitmap);
 
-        int btm = (int) ((GameConstants.groundY + 10) * range);
-        FallingItem feather0 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
+        int ground = (int) ((GameConstants.groundY + 10) * range);
+        FallingItem feather0 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather1 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
+        FallingItem feather1 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather2 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
+        FallingItem feather2 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather3 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
+        FallingItem feather3 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather4 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, scl, rsp, disp, btm,
+        FallingItem feather4 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
 
         // each feather starts just above the emitter with a random speed
-        feather0.reset(random.nextInt(30) / 10.0, 0.5, delay, x, y - 20.0 * range);
-        feather1.reset(random.nextInt(30) / 10.0, 0.5, delay, x, y - 20.0 * range);
-        feather2.reset(random.nextInt(30) / 10.0, 0.5, delay, x, y - 20.0 * range);
-        feather3.reset(random.nextInt(30) / 10.0, 0.5, delay, x, y - 20.0 * range);
-        feather4.reset(random.nextInt(30) / 10.0, 0.5, delay, x, y - 20.0 * range);
+        feather0.reset(random.nextInt(30) / 10.0, 0.5, floatGravity, x, y - 20.0 * range);
+        feather1.reset(random.nextInt(30) / 10.0, 0.5, floatGravity, x, y - 20.0 * range);
+        feather2.reset(random.nextInt(30) / 10.0, 0.5, floatGravity, x, y - 20.0 * range);
+        feather3.reset(random.nextInt(30) / 10.0, 0.5, floatGravity, x, y - 20.0 * range);
+        feather4.reset(random.nextInt(30) / 10.0, 0.5, floatGravity, x, y - 20.0 * range);
 
         items.add(feather0);
         items.add(feather1);
