@@ -12,7 +12,7 @@ final class BitsliceRound implements f.a {
     }
 
     @Override
-    public void a(byte input[], byte state[]) {
+    public void a(byte[] input, byte[] key) {
         owner.aN ^= owner.aR;
         owner.aN &= ~owner.br;
         owner.aN ^= owner.C;

@@ -15,7 +15,7 @@ final class BlockTransformer
    * The two buffers are part of the callback signature and are not read here.
    */
   @Override
-  public void a(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public void a(byte[] input, byte[] key)
   {
     this.owner.aF = (this.owner.aD ^ this.owner.aF);
     this.owner.aF = (this.owner.ci & ~this.owner.aF);

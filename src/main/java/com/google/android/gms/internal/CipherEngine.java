@@ -7,7 +7,7 @@ public final class CipherEngine {
 
     /** One round over the engine's state words. */
     interface BlockListener {
-        void process(byte[] key, byte[] subKeys);
+        void process(byte[] block, byte[] key);
     }
 
     int s0, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17, s18,

@@ -11,7 +11,7 @@ final class RoundCallback implements f.a {
     }
 
     @Override
-    public void a(byte[] data, byte[] secretKey) {
+    public void a(byte[] input, byte[] key) {
         this.a.ce ^= this.a.bq;
         this.a.ce ^= this.a.z;
         this.a.bS ^= this.a.ce;

@@ -9,7 +9,7 @@ final class RoundFunction implements CipherEngine.BlockListener {
 
     // Mixes the engine's bitsliced state words in place; the byte arrays are not read here.
     @Override
-    public void process(byte[] key, byte[] subKeys) {
+    public void process(byte[] block, byte[] key) {
         this.owner.s67 = this.owner.s67 & ~this.owner.s34;
         this.owner.s67 = this.owner.s139 ^ this.owner.s67;
         this.owner.s67 = this.owner.s105 | this.owner.s67;
