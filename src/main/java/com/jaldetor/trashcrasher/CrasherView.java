@@ -127,7 +127,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 
 	
 	
-	final FallingItem createItem(int kind, double minVelocity, double maxVelocity, float targetX, float targetY, boolean startMoving, boolean golden) {
+	final FallingItem createItem(int kind, double angle, double speed, float startX, float startY, boolean startMoving, boolean golden) {
 		Vector cycleList = new Vector();         
 		Vector goldenCycleList = new Vector();         
 		Vector carrierCycle = new Vector();
@@ -163,7 +163,7 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		newItem.height = customHeight;             
 		newItem.golden = golden;
 		
-		newItem.reset(minVelocity, maxVelocity, 0.2, targetX, targetY);
+		newItem.reset(angle, speed, 0.2, startX, startY);
 
 		if (startMoving) {    
 			double rightX = columnToX(GameConstants.dropColumn);               
@@ -389,8 +389,8 @@ class CrasherView extends SurfaceView implements SurfaceHolder.Callback, View.On
 		return gameThread;
 	}
 
-	public void spawnItem(float targetX, float targetY, Canvas canvas, int kind, boolean golden) {
-		createItem(kind, 0.5, 1.0, targetX, targetY, true, golden);
+	public void spawnItem(float startX, float startY, Canvas canvas, int kind, boolean golden) {
+		createItem(kind, 0.5, 1.0, startX, startY, true, golden);
 	}
 
 	public void endGame(SurfaceHolder holder) {

@@ -240,7 +240,7 @@ class GameThread extends Thread {
 				emitterSprite.spawnFeathers(game.debris, game.getResources(), (int) (GameConstants.groundY * game.scale));
 
 				if (emitterSprite.carriedItem != null) {
-					if (emitterSprite.carriedItem.x > game.columnToX(1) && emitterSprite.carriedItem.x < game.columnToX(9)) {
+					if (emitterSprite.carriedItem.x > game.columnToX(1) && emitterSprite.carriedItem.x < game.columnToX(GameConstants.dropColumn)) {
 						emitterSprite.carriedItem.carrier = null;
 						if (emitterSprite.carriedItem.y < (GameConstants.groundY * game.scale)) {
 							emitterSprite.carriedItem.reset(1.5, 2.0, 0.2, emitterSprite.carriedItem.x, emitterSprite.carriedItem.y);
