@@ -37,7 +37,7 @@ public class FeatherEmitter extends Sprite {
 
     public void spawnFeathers(Vector items, Resources resources, int index) {
 
-        double angle = 1.0, gravity = 0.2, speed = 1.0, floatGravity = 0.02;
+        double angle = 1.0, gravity = 0.2, launchSpeed = 1.0, floatGravity = 0.02;
 
         Vector feathers = new Vector();
         Bitmap baseBitmap = BitmapFactory.decodeResource(
@@ -45,15 +45,15 @@ public class FeatherEmitter extends Sprite {
         feathers.add(baseBitmap);
 
         int ground = (int) ((GameConstants.groundY + 10) * range);
-        FallingItem feather0 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
+        FallingItem feather0 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, launchSpeed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather1 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
+        FallingItem feather1 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, launchSpeed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather2 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
+        FallingItem feather2 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, launchSpeed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather3 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
+        FallingItem feather3 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, launchSpeed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
-        FallingItem feather4 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, speed, gravity, ground,
+        FallingItem feather4 = new FallingItem(0, feathers, null, null, null, null, null, null, null, null, angle, launchSpeed, gravity, ground,
                 true, range, scaleX, scaleY, offsetY, null);
 
         // each feather starts just above the emitter with a random speed
