@@ -89,6 +89,7 @@ public class GameTest {
     @Test
     public void tutorialStepsThroughThenTheLevelStarts() {
         open(1);
+        assertTrue(game.tutorialView.getHeight() > 0);
         LinearLayout holder = game.findViewById(R.id.viewh);
         int before = holder.getChildCount();
         for (int tap = 0; tap < 3; tap++) {

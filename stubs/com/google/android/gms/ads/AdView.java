@@ -14,6 +14,12 @@ public final class AdView extends View {
         super(context, attrs);
     }
 
+    /** With no ad loaded the banner takes no height, leaving the screen below it to the views under it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     /** Loads an ad for the request: the stand-in has none to show. */
     public void a(AdRequest request) {
     }
